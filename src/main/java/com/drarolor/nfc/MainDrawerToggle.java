@@ -1,0 +1,29 @@
+package com.drarolor.nfc;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+
+final class MainDrawerToggle extends android.support.v4.app.a {
+
+	private MainActivity activity;
+
+	MainDrawerToggle(MainActivity act, Activity activity, DrawerLayout mDrawerLayout, int paramInt1, int paramInt2, int paramInt3) {
+		// The three int parameters are ignored; the icon and the open and close strings are fixed
+		// here.
+		super(activity, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+		this.activity = act; 
+	}
+
+
+	@Override
+	public void d() {
+		// Set the action bar title
+		activity.getActionBar().setTitle(activity.drawerTitle);
+	}
+
+	@Override
+	public void c() {
+		// Set the action bar title
+		activity.getActionBar().setTitle(activity.title);
+	}
+}

@@ -1,0 +1,26 @@
+package com.drarolor.nfc;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+/**
+ * Accept button: opens the intercepted link in an outside app through the WebView's context; the
+ * client argument is not stored.
+ */
+final class OpenUrlListener implements DialogInterface.OnClickListener {
+	
+	private final String url;
+	private final WebView webView;
+
+	OpenUrlListener(SurveyWebViewClient client, WebView view, String u) {
+		this.webView = view;
+		this.url = u;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int value) {
+		webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+	}
+}

@@ -1,0 +1,21 @@
+package com.drarolor.nfc.estandares;
+
+import android.view.accessibility.AccessibilityEvent;
+
+/**
+ * Sends a focus accessibility event for readerView. The view is read when run, not when built.
+ */
+final class EmailAccessibilityRunnable implements Runnable {
+    
+    private WriteEmailActivity activity;
+    
+    EmailAccessibilityRunnable (WriteEmailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void run() {
+        
+        activity.readerView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+    }
+}

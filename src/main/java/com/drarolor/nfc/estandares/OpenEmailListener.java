@@ -1,0 +1,26 @@
+package com.drarolor.nfc.estandares;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens WriteEmailActivity from EstandardActivity and ignores which view was clicked.
+ */
+final class OpenEmailListener implements View.OnClickListener {
+
+    private EstandardActivity activity;
+
+    OpenEmailListener(EstandardActivity activity) {        
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View button) {
+
+        // The local Intent has the same name as the field, so this.activity is needed to reach the
+        // EstandardActivity.
+        Intent activity = new Intent(this.activity, WriteEmailActivity.class);
+
+        this.activity.startActivity(activity);
+    }
+}

@@ -1,0 +1,28 @@
+package com.drarolor.nfc.estandares;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens WriteLocalizacionActivity from EstandardActivity. The clicked view is ignored, so any
+ * button can share this listener.
+ */
+final class OpenLocalizacionListener implements View.OnClickListener {
+    
+    private EstandardActivity activity;
+    
+    OpenLocalizacionListener(EstandardActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View button) {
+        
+        // The local Intent has the same name as the field, so this.activity is needed to reach the
+        // EstandardActivity.
+        Intent activity = new Intent(this.activity, WriteLocalizacionActivity.class);
+        
+        this.activity.startActivity(activity);
+    
+    }
+}

@@ -1,0 +1,27 @@
+package com.drarolor.nfc.estandares;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens WriteTelefonoActivity from EstandardActivity and ignores which view was clicked.
+ */
+final class OpenTelefonoListener implements View.OnClickListener {
+    
+    private EstandardActivity activity;
+    
+    OpenTelefonoListener(EstandardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View button) {
+        
+        // The local Intent has the same name as the field, so this.activity is needed to reach the
+        // EstandardActivity.
+        Intent activity = new Intent(this.activity, WriteTelefonoActivity.class);
+        
+        this.activity.startActivity(activity);
+    
+    }
+}

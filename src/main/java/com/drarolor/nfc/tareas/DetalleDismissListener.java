@@ -1,0 +1,19 @@
+package com.drarolor.nfc.tareas;
+
+import android.content.DialogInterface;
+
+final class DetalleDismissListener implements
+		DialogInterface.OnClickListener {
+
+	/**
+	 * The activity is not kept, and the button only closes the dialog.
+	 */
+	DetalleDismissListener(DetalleTareaActivity activity) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

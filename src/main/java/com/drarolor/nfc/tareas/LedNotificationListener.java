@@ -1,0 +1,54 @@
+package com.drarolor.nfc.tareas;
+
+import android.content.DialogInterface;
+
+import com.drarolor.nfc.R;
+import com.drarolor.nfc.database.VO.Accion;
+import com.drarolor.nfc.utilities.PlayCard;
+
+final class LedNotificationListener implements DialogInterface.OnClickListener {
+	
+	private WriteTareaPersonalizadaActivity activity;
+	
+	LedNotificationListener(WriteTareaPersonalizadaActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Position 0, 1 or 2 stores estado 0, 1 or 2, shown as activar, desactivar or conmutar.
+	 * accionBluetooth is replaced without a null check. SettingsDialogListener checks it before
+	 * showing leddialog.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.accionBluetooth= new Accion(15);
+		switch(which){
+			case 0:
+				dialog.dismiss();
+				activity.accionBluetooth.setEstadoAccion(0);		
+				activity.acciones.add(activity.accionBluetooth);
+				// card is declared here and only assigned in cases 1 and 2. Switch cases share one
+				// scope, so moving this declaration breaks those cases.
+				PlayCard card= new PlayCard(activity.getResources().getString(R.string.led_notificacion),activity.getResources().getString(R.string.activar),activity.getResources().getString(R.color.azul_liquido),activity.getResources().getString(R.color.azul_liquido),false,false,0);
+			    activity.cardsUi.b(card);
+			    activity.cardsUi.a();
+			break;
+			case 1:
+				dialog.dismiss();
+				activity.accionBluetooth.setEstadoAccion(1);
+				activity.acciones.add(activity.accionBluetooth);
+				card= new PlayCard(activity.getResources().getString(R.string.led_notificacion),activity.getResources().getString(R.string.desactivar),activity.getResources().getString(R.color.azul_liquido),activity.getResources().getString(R.color.azul_liquido),false,false,0);
+			    activity.cardsUi.b(card);
+			    activity.cardsUi.a();
+			break;
+			case 2:
+				dialog.dismiss();
+				activity.accionBluetooth.setEstadoAccion(2);
+				activity.acciones.add(activity.accionBluetooth);
+				card= new PlayCard(activity.getResources().getString(R.string.led_notificacion),activity.getResources().getString(R.string.conmutar),activity.getResources().getString(R.color.azul_liquido),activity.getResources().getString(R.color.azul_liquido),false,false,0);
+			    activity.cardsUi.b(card);
+			    activity.cardsUi.a();
+			break;
+		}
+	}
+}

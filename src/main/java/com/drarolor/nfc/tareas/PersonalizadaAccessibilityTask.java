@@ -1,0 +1,24 @@
+package com.drarolor.nfc.tareas;
+
+import android.view.accessibility.AccessibilityEvent;
+
+/**
+ * This class should announce the onscreen info using the screen reader as soon as the activity starts
+ * 
+ */
+final class PersonalizadaAccessibilityTask implements Runnable {
+	
+	private WriteTareaPersonalizadaActivity activity;
+	
+	PersonalizadaAccessibilityTask(final WriteTareaPersonalizadaActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// A focus event on the view makes an active screen reader announce it. tareaTextView must
+		// be set before this runs.
+		activity.tareaTextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.drarolor.nfc.tareas;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog. The activity argument is ignored and no action is added.
+ */
+final class PersonalizadaCancelListenerThree implements
+		DialogInterface.OnClickListener {
+
+	PersonalizadaCancelListenerThree(WriteTareaPersonalizadaActivity activity) {
+	}
+
+	// ****************************************************** DIALOG CANCEL
+	@Override
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		dialog.dismiss();
+	}
+}

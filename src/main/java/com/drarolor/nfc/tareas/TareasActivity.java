@@ -1,0 +1,174 @@
+package com.drarolor.nfc.tareas;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.MenuItem;
+
+import com.drarolor.nfc.R;
+import com.drarolor.nfc.utilities.PictureCard;
+import com.fima.cardsui.views.CardUI;
+
+/**
+ *         Activity en la que se escoge una tarea para escribir en un Tag NFC.
+ *
+ */
+public class TareasActivity extends Activity {
+
+	private CardUI cardsView;
+	
+	private PictureCard bluetoothCard;
+	private PictureCard profilesCard;
+	private PictureCard connectWifiCard;
+	private PictureCard airplaneCard;
+	private PictureCard hotspotCard;
+	private PictureCard callConfirmCard;
+	private PictureCard eventCard;
+	private PictureCard airplaneModeCard;
+	private PictureCard customTaskCard;
+	private PictureCard socialNetworksCard;
+	private PictureCard gpsCard;
+
+	private boolean isTablet;
+	
+	/**
+	 * Static, and reassigned on every onCreate of this screen.
+	 */
+	private static SharedPreferences preferences;
+	private PictureCard wifiCard;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		preferences = PreferenceManager
+				.getDefaultSharedPreferences(getApplicationContext());
+		// A value of "1" selects the dark theme. A missing key reads as "" and falls back to the
+		// light one. setTheme has to run before setContentView, since views take their styling
+		// when they are inflated.
+		if (preferences.getString("theme_list", "").equals("1")) {
+			setTheme(R.style.Theme_Abanfcdark); 
+		} else {
+			setTheme(R.style.Theme_Abanfc); 
+		}
+
+		setContentView(R.layout.tareas);
+
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+
+		isTablet = getResources().getBoolean(R.bool.isTablet);
+		// Tablets rotate with the device. Phones ignore the sensor and keep a fixed orientation.
+		if (isTablet) {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		} else {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+		}
+		
+		// init CardView
+		cardsView = (CardUI) this.findViewById(R.id.cardsviewTareas);
+		cardsView.a(false);
+
+		// Instanciamos las tarjetas
+		wifiCard = new PictureCard( this.getResources().getString(R.string.titulo_wifi),R.drawable.wifi, this.getResources().getString(R.string.descripcion_wifi),0);
+		wifiCard.a(new WifiTareaClickListener(this));
+
+		bluetoothCard = new PictureCard( this.getResources().getString(R.string.titulo_bluetooth),R.drawable.bluetooth, this.getResources().getString(R.string.descripcion_bluetooth),1);
+		bluetoothCard.a(new BluetoothTareaClickListener(this));
+
+		gpsCard = new PictureCard( this.getResources().getString(R.string.titulo_gps), R.drawable.gps, this.getResources().getString(R.string.descripcion_gps), 2);
+		gpsCard.a(new GpsTareaClickListener(this));
+
+		profilesCard = new PictureCard(this.getResources().getString(R.string.titulo_perfiles),R.drawable.perfiles, this.getResources().getString(R.string.descripcion_perfiles),3);
+		profilesCard.a(new PerfilesSonidoClickListener(this));
+
+		connectWifiCard = new PictureCard( this.getResources().getString(R.string.titulo_conectar_wifi),R.drawable.router, this.getResources().getString(R.string.descripcion_conectar_wifi),4);
+		connectWifiCard.a(new ConectarWifiClickListener(this));
+
+		airplaneCard = new PictureCard( this.getResources().getString(R.string.titulo_conectar_wifi),R.drawable.avion, this.getResources().getString(R.string.descripcion_conectar_wifi),5);
+		airplaneCard.a(new ConectarBluetoothClickListener(this));
+
+		hotspotCard = new PictureCard( this.getResources().getString(R.string.titulo_hotspot),R.drawable.hotspot, this.getResources().getString(R.string.descripcion_hotspot),6);
+		hotspotCard.a(new HotspotClickListener(this));
+
+		airplaneModeCard = new PictureCard( this.getResources().getString(R.string.titulo_modo_avion),R.drawable.avion, this.getResources().getString(R.string.descripcion_modo_avion),7);
+		airplaneModeCard.a(new ModoAvionClickListener(this));
+
+		callConfirmCard = new PictureCard( this.getResources().getString(R.string.llamada_confirmacion),R.drawable.llamada_confirmacion, this.getResources().getString(R.string.descripcion_llamada_confirmacion),8);
+		callConfirmCard.a(new LlamadaConfirmacionClickListener(this));
+
+		eventCard = new PictureCard( this.getResources().getString(R.string.evento), R.drawable.calendar, this.getResources().getString(R.string.descripcion_evento),9);
+		eventCard.a(new EventoTareaClickListener(this));
+
+		socialNetworksCard = new PictureCard(this.getResources().getString(R.string.redes_sociales),R.drawable.redessociales, this.getResources().getString(R.string.descripcion_redes_sociales),10);
+		socialNetworksCard.a(new RedesSocialesClickListener(this));
+
+		customTaskCard = new PictureCard( this.getResources().getString(R.string.titulo_tarea_personalizada),R.drawable.tarea_personalizada, this.getResources().getString(R.string.descripcion_tarea_personalizada),11);
+		customTaskCard.a(new PersonalizadaTareaClickListener(this));
+
+		
+		// Incluimos las tarjetas en la vista
+		cardsView.a(wifiCard, true);
+		cardsView.a(bluetoothCard, true);
+		
+		// Agregamos GPS si API es menor que 18
+		if(android.os.Build.VERSION.SDK_INT < 18){
+			// The GPS card is shown only below API 18. On 18 and above it is built but left out.
+			cardsView.a(gpsCard, true);
+		}
+		 
+		cardsView.a(profilesCard, true);
+		cardsView.a(connectWifiCard, true);
+		cardsView.a(hotspotCard, true);
+		
+		// The flight-mode card is shown only below API 17. From 17 on, that setting lives in
+		// Settings.Global, which ordinary apps cannot write.
+		if(android.os.Build.VERSION.SDK_INT < 17){
+			cardsView.a(airplaneModeCard, true);
+		}
+
+		cardsView.a(callConfirmCard, true);
+		cardsView.a(eventCard, true);
+		cardsView.a(socialNetworksCard, true);
+		cardsView.a(customTaskCard, true);
+
+		// actualizamos la vista para que se puedan visualizar las tarjetas
+		cardsView.a();
+
+	}
+
+	/**
+	 * The action-bar Up arrow behaves like Back and reports the item as handled. Any other item
+	 * goes to the default handling.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(final MenuItem item) {
+		boolean processed = true;
+		switch (item.getItemId()) {
+		
+		case android.R.id.home:
+			super.onBackPressed();
+			break;
+		default:
+			processed = super.onOptionsItemSelected(item);
+		}
+		return processed;
+	}
+	
+	/**
+	 * Keep this call paired with the matching call on the same object in onStop.
+	 */
+	@Override
+    protected void onStart() {
+    	super.onStart();
+    	com.google.b.a.a.n.a().a(this); 
+    } 
+
+    @Override
+    protected void onStop() {
+    	super.onStop();
+    	com.google.b.a.a.n.a().b(this); 
+    }
+
+}
