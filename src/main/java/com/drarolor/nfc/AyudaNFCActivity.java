@@ -54,7 +54,7 @@ public class AyudaNFCActivity extends PagedActivity
 			getActionBar().setHomeButtonEnabled(true);
 						
     	// The adapter must be on viewPager before the indicator is bound to it.
-    	pagerAdapter = new InfoPagerAdapter(d(), context);
+    	pagerAdapter = new InfoPagerAdapter(getSupportFragmentManager(), context);
     	viewPager = (ViewPager) findViewById(R.id.pager);
     	viewPager.setAdapter(pagerAdapter);
     	

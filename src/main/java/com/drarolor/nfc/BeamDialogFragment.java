@@ -3,19 +3,20 @@ package com.drarolor.nfc;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.F;
-import android.support.v4.app.k;
-import android.support.v4.app.u;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Dialog asking the user to turn on Beam, with a button that opens the NFC sharing settings.
  */
-public final class BeamDialogFragment extends k {
+public final class BeamDialogFragment extends DialogFragment {
 
 	private boolean returnedFromSettings = false;
 
 	@Override
-	public final Dialog b() {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		// Reset on every build, so a flag left from an earlier return has no effect on the new
 		// dialog.
@@ -38,10 +39,10 @@ public final class BeamDialogFragment extends k {
 	}
 
 	@Override
-	public final void a(u manager, String tag) {
-		F transaction = manager.a();
-		transaction.a(this, tag);
-		transaction.b();
+	public final void show(FragmentManager manager, String tag) {
+		FragmentTransaction transaction = manager.beginTransaction();
+		transaction.add(this, tag);
+		transaction.commit();
 	}
 
 	@Override
@@ -49,7 +50,7 @@ public final class BeamDialogFragment extends k {
 		super.onResume();
 		// Acts only after onActivityResult has set the flag.
 		if (returnedFromSettings) {
-			a();
+			dismiss();
 		}
 	}
 }

@@ -1,9 +1,11 @@
 package com.drarolor.nfc;
 
 import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 
-final class MainDrawerToggle extends android.support.v4.app.a {
+final class MainDrawerToggle extends ActionBarDrawerToggle {
 
 	private MainActivity activity;
 
@@ -16,13 +18,13 @@ final class MainDrawerToggle extends android.support.v4.app.a {
 
 
 	@Override
-	public void d() {
+	public void onDrawerOpened(View drawerView) {
 		// Set the action bar title
 		activity.getActionBar().setTitle(activity.drawerTitle);
 	}
 
 	@Override
-	public void c() {
+	public void onDrawerClosed(View drawerView) {
 		// Set the action bar title
 		activity.getActionBar().setTitle(activity.title);
 	}

@@ -3,18 +3,19 @@ package com.drarolor.nfc;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.F;
-import android.support.v4.app.k;
-import android.support.v4.app.u;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
-public final class NfcDialogFragment extends k
+public final class NfcDialogFragment extends DialogFragment
 {
   private boolean settingsReturned = false;
 
   @Override
-  public final Dialog b()
+  public final Dialog onCreateDialog(Bundle savedInstanceState)
   {
-    // Cleared on each build, so onResume calls a() only after a result has arrived since this
+    // Cleared on each build, so onResume calls dismiss() only after a result has arrived since this
     // dialog was made.
     this.settingsReturned = false;
     AlertDialog localAlertDialog = null;
@@ -39,20 +40,20 @@ public final class NfcDialogFragment extends k
   }
 
   @Override
-  public final void a(u paramU, String paramString)
+  public final void show(FragmentManager paramU, String paramString)
   {
-    F localF = paramU.a();
-    localF.a(this, paramString);
-    localF.b();
+    FragmentTransaction localF = paramU.beginTransaction();
+    localF.add(this, paramString);
+    localF.commit();
   }
 
   @Override
   public final void onResume()
   {
     super.onResume();
-    MainActivity.access$1300(true);
+    MainActivity.nfcDialogShown = true;
     // Not set on a plain resume, such as the first show or a return from an unrelated screen.
     if (this.settingsReturned)
-      a();
+      dismiss();
   }
 }

@@ -26,6 +26,7 @@ import android.widget.VideoView;
 import com.drarolor.nfc.utilities.PlayCard;
 import com.fima.cardsui.views.CardUI;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 
 import org.ndeftools.AbsoluteUriRecord;
@@ -903,14 +904,14 @@ public class ReaderActivity extends NfcReaderActivity {
 	protected void onStart() {
 		super.onStart();
 		// Called after super.onStart, and paired with the matching call in onStop.
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Paired with the call in onStart, and made after super.onStop.
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 }

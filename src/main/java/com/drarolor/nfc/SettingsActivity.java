@@ -12,6 +12,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.util.List;
 
 /**
@@ -109,13 +110,13 @@ public class SettingsActivity extends PreferenceActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 }

@@ -24,7 +24,7 @@ public class SplashActivity extends Activity {
 		splashActivity = this;
 
 		// Start the splash thread
-		SplashDelayThread splashControl = new SplashDelayThread(this, (byte) 0);
+		SplashDelayThread splashControl = new SplashDelayThread(this);
 		splashControl.start();
 	}
 

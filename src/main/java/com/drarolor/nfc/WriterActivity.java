@@ -9,6 +9,7 @@ import android.view.MenuItem;
 
 import com.drarolor.nfc.utilities.PictureCard;
 import com.fima.cardsui.views.CardUI;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Screen with two cards, one per writing mode, each with its own click listener.
@@ -79,13 +80,13 @@ public class WriterActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 }

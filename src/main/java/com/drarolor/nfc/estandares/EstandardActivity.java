@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import com.drarolor.nfc.R;
 import com.drarolor.nfc.utilities.PictureCard;
 import com.fima.cardsui.views.CardUI;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Menu of standard tag record types: one card per type, each with its own click listener.
@@ -126,14 +127,14 @@ public class EstandardActivity extends Activity{
 	protected void onStart() {
 		super.onStart();
 		// Paired with the call in onStop on the same tracker instance.
-		com.google.b.a.a.n tracker = com.google.b.a.a.n.a();
-		tracker.a(this);
+		EasyTracker tracker = EasyTracker.getInstance();
+		tracker.activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n tracker = com.google.b.a.a.n.a();
-		tracker.b(this);
+		EasyTracker tracker = EasyTracker.getInstance();
+		tracker.activityStop(this);
 	}
 }

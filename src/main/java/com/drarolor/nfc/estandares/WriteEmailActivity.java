@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 
 import org.ndeftools.Message;
@@ -194,14 +195,14 @@ public class WriteEmailActivity extends NfcTagWriterActivity {
 	protected void onStart() {
 		super.onStart();
 		// Paired with the call in onStop on the same tracker instance.
-		com.google.b.a.a.n tracker = com.google.b.a.a.n.a();
-		tracker.a(this);
+		EasyTracker tracker = EasyTracker.getInstance();
+		tracker.activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n tracker = com.google.b.a.a.n.a();
-		tracker.b(this);
+		EasyTracker tracker = EasyTracker.getInstance();
+		tracker.activityStop(this);
 	}
 }

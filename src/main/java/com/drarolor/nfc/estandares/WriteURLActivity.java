@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -326,13 +327,13 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 		@Override
 		  protected void onStart() {
 		    super.onStart();
-		    com.google.b.a.a.n.a().a(this);
+		    EasyTracker.getInstance().activityStart(this);
 		  }
 
 		  @Override
 		  protected void onStop() {
 		    super.onStop();
-		    com.google.b.a.a.n.a().b(this);
+		    EasyTracker.getInstance().activityStop(this);
 		  }
 		//---------------Fin Analytics----------------
 		  

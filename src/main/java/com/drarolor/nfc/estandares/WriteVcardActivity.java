@@ -34,6 +34,7 @@ import com.drarolor.nfc.R;
 import com.drarolor.nfc.utilities.PlayCard;
 import com.fima.cardsui.views.CardUI;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -599,13 +600,13 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		@Override
 		  protected void onStart() {
 		    super.onStart();
-		    com.google.b.a.a.n.a().a(this);
+		    EasyTracker.getInstance().activityStart(this);
 		  }
 
 		  @Override
 		  protected void onStop() {
 		    super.onStop();
-		    com.google.b.a.a.n.a().b(this);
+		    EasyTracker.getInstance().activityStop(this);
 		  }
 		//---------------Fin Analytics----------------
 }

@@ -24,6 +24,7 @@ import com.drarolor.nfc.database.VO.Tarea;
 import com.drarolor.nfc.utilities.PlayCard;
 import com.fima.cardsui.views.CardUI;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -370,7 +371,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
      */
     protected void onStart() {
       super.onStart();
-      com.google.b.a.a.n.a().a(this);
+      EasyTracker.getInstance().activityStart(this);
     }
 
     @Override
@@ -379,7 +380,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
      */
     protected void onStop() {
       super.onStop();
-      com.google.b.a.a.n.a().b(this);
+      EasyTracker.getInstance().activityStop(this);
     }
     
     @Override

@@ -21,6 +21,7 @@ import com.drarolor.nfc.R;
 import com.drarolor.nfc.database.TareaAccionDao;
 import com.drarolor.nfc.utilities.TareaAdapter;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.util.List;
 
 public class MisTareasActivity extends Activity{
@@ -123,14 +124,14 @@ public class MisTareasActivity extends Activity{
 	protected void onStart()
 	{
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 	
 	@Override

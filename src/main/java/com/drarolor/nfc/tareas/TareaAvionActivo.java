@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drarolor.nfc.R;
+import com.google.analytics.tracking.android.EasyTracker;
 
 @SuppressLint("NewApi")
 public class TareaAvionActivo extends Activity{
@@ -57,13 +58,13 @@ public class TareaAvionActivo extends Activity{
 	protected void onStart()
 	{
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}	
 }

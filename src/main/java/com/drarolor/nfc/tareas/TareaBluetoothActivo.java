@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drarolor.nfc.R;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class TareaBluetoothActivo extends Activity{
 
@@ -50,14 +51,14 @@ public class TareaBluetoothActivo extends Activity{
 	protected void onStart()
 	{
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 	
 }

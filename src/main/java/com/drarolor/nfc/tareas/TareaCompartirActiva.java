@@ -13,6 +13,7 @@ import com.drarolor.nfc.database.TareaAccionDao;
 import com.drarolor.nfc.database.VO.Accion;
 import com.drarolor.nfc.database.VO.Tarea;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -86,14 +87,14 @@ public class TareaCompartirActiva extends Activity{
 	protected void onStart()
 	{
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 	
 	@Override

@@ -13,6 +13,7 @@ import android.os.Parcelable;
 import android.widget.Toast;
 
 import com.drarolor.nfc.R;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class TareaConectarWifiActiva extends Activity{
 
@@ -126,14 +127,14 @@ public class TareaConectarWifiActiva extends Activity{
 	protected void onStart()
 	{
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}	
 
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -131,12 +132,12 @@ public class TareaEventoActivo extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.util.UUID;
 
 public class TareaExperimentalActiva extends Activity {
@@ -49,12 +50,12 @@ public class TareaExperimentalActiva extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

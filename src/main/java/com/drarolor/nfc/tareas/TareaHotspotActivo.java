@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Method;
 
 public class TareaHotspotActivo extends Activity {
@@ -120,12 +121,12 @@ public class TareaHotspotActivo extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.drarolor.nfc.R;
 import com.drarolor.nfc.database.TareaAccionDao;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -123,13 +124,13 @@ public class TareaLlamadaConfActiva extends Activity implements TextToSpeech.OnI
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 	
 	@Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drarolor.nfc.R;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class TareaPerfilesActivos extends Activity {
 
@@ -65,12 +66,12 @@ public class TareaPerfilesActivos extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -44,6 +44,7 @@ import com.drarolor.nfc.utilities.PlayCard;
 import com.drarolor.nfc.utilities.TimeAlarm;
 import com.fima.cardsui.views.CardUI;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Method;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -1126,13 +1127,13 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override

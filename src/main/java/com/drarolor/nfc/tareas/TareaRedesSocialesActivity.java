@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import com.drarolor.nfc.R;
 import com.drarolor.nfc.utilities.PictureCard;
 import com.fima.cardsui.views.CardUI;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class TareaRedesSocialesActivity extends Activity {
 	
@@ -81,12 +82,12 @@ public class TareaRedesSocialesActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -13,6 +13,7 @@ import com.drarolor.nfc.R;
 import com.drarolor.nfc.TwitterWebActivity;
 import com.drarolor.nfc.utilities.TweetHelper;
 import com.fima.cardsui.a_2;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class TareaTweetActivo extends Activity {
 
@@ -120,12 +121,12 @@ public class TareaTweetActivo extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

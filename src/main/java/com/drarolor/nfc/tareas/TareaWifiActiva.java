@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.drarolor.nfc.R;
 import com.fima.cardsui.a_2;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class TareaWifiActiva extends Activity {
 	
@@ -59,12 +60,12 @@ public class TareaWifiActiva extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import com.drarolor.nfc.R;
 import com.drarolor.nfc.utilities.PictureCard;
 import com.fima.cardsui.views.CardUI;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  *         Activity en la que se escoge una tarea para escribir en un Tag NFC.
@@ -162,13 +163,13 @@ public class TareasActivity extends Activity {
 	@Override
     protected void onStart() {
     	super.onStart();
-    	com.google.b.a.a.n.a().a(this); 
+    	EasyTracker.getInstance().activityStart(this); 
     } 
 
     @Override
     protected void onStop() {
     	super.onStop();
-    	com.google.b.a.a.n.a().b(this); 
+    	EasyTracker.getInstance().activityStop(this); 
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import com.drarolor.nfc.R;
 import com.drarolor.nfc.utilities.PictureCard;
 import com.fima.cardsui.views.CardUI;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Screen with a single tweet card. It reuses the tareas layout and its cardsviewTareas container,
@@ -81,13 +82,13 @@ public class TwitterActivity extends Activity{
 	@Override
     protected void onStart() {
     	super.onStart();
-    	com.google.b.a.a.n.a().a(this); 
+    	EasyTracker.getInstance().activityStart(this); 
     } 
 
     @Override
     protected void onStop() {
     	super.onStop();
-    	com.google.b.a.a.n.a().b(this); 
+    	EasyTracker.getInstance().activityStop(this); 
     }
 
 }

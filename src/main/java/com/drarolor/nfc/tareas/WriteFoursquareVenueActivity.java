@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 import com.drarolor.nfc.utilities.VenueListAdapter;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -260,7 +261,7 @@ public class WriteFoursquareVenueActivity extends NfcTagWriterActivity implement
         // onConnected arrives later and asynchronously, not before this returns.
         locationClient.connect();
 		// Start the analytics tracking
-		com.google.b.a.a.n.a().a(this); 
+		EasyTracker.getInstance().activityStart(this); 
     }
     
     /*Check si Google Play Services está disponible */
@@ -286,7 +287,7 @@ public class WriteFoursquareVenueActivity extends NfcTagWriterActivity implement
         super.onStop();
         locationClient.disconnect();
 		// Stop the analytics tracking
-		com.google.b.a.a.n.a().b(this); 
+		EasyTracker.getInstance().activityStop(this); 
     }
 
     // Crea y muestra el diálogo con la lista de venues encontrados.

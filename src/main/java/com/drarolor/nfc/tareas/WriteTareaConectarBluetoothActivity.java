@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 import java.util.LinkedList;
 import java.util.List;
@@ -242,13 +243,13 @@ public class WriteTareaConectarBluetoothActivity extends NfcTagWriterActivity
     {
        super.onStart();
        // Paired with the matching call in onStop; both take this activity.
-       com.google.b.a.a.n.a().a(this);
+       EasyTracker.getInstance().activityStart(this);
     }
     
     @Override
     protected void onStop()
     {
        super.onStop();
-       com.google.b.a.a.n.a().b(this);
+       EasyTracker.getInstance().activityStop(this);
     }
 }

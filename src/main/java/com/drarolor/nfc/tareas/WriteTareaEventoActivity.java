@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Locale;
@@ -308,14 +309,14 @@ public class WriteTareaEventoActivity extends NfcTagWriterActivity
     {
        super.onStart();
        // Paired with the matching call in onStop; both take this activity.
-       com.google.b.a.a.n.a().a(this);
+       EasyTracker.getInstance().activityStart(this);
     }
 
     @Override
     protected void onStop()
     {
        super.onStop();
-       com.google.b.a.a.n.a().b(this);
+       EasyTracker.getInstance().activityStop(this);
     }
 
 }

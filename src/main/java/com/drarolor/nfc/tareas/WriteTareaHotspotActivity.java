@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 
 import org.ndeftools.Message;
@@ -171,7 +172,7 @@ public class WriteTareaHotspotActivity extends NfcTagWriterActivity {
 	protected void onStart() {
 		super.onStart();
 		// Register this activity with the shared instance
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 
 	}
 
@@ -179,7 +180,7 @@ public class WriteTareaHotspotActivity extends NfcTagWriterActivity {
 	protected void onStop() {
 		super.onStop();
 		// Unregister this activity from the shared instance
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 
 	}
 

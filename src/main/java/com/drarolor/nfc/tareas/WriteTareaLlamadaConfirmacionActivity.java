@@ -23,6 +23,7 @@ import com.drarolor.nfc.R;
 import com.drarolor.nfc.utilities.PlayCard;
 import com.fima.cardsui.views.CardUI;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 
 import org.ndeftools.Message;
@@ -275,7 +276,7 @@ public class WriteTareaLlamadaConfirmacionActivity extends NfcTagWriterActivity 
 	protected void onStart() {
 		super.onStart();
 		// Register this activity with the shared instance
-		com.google.b.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 
 	}
 
@@ -283,7 +284,7 @@ public class WriteTareaLlamadaConfirmacionActivity extends NfcTagWriterActivity 
 	protected void onStop() {
 		super.onStop();
 		// Unregister this activity from the shared instance
-		com.google.b.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 
 	}
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import java.lang.reflect.Field;
 
 import org.ndeftools.Message;
@@ -193,14 +194,14 @@ public class WriteTareaWifiActivity extends NfcTagWriterActivity {
 	{
 	    super.onStart();
 	    // analytics tracking
-	    com.google.b.a.a.n.a().a(this);
+	    EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop()
 	{
 	    super.onStop();
-	    com.google.b.a.a.n.a().b(this);
+	    EasyTracker.getInstance().activityStop(this);
 	}
 
 }
