@@ -41,7 +41,7 @@ public class ComprarActivity extends Activity
     	
     	// cardUI can only be found after setContentView has inflated R.layout.comprar.
     	cardUI = (CardUI) findViewById(R.id.cardsComprar);
-    	cardUI.a(false);
+    	cardUI.setSwipeable(false);
     	
     	isTablet = getResources().getBoolean(R.bool.isTablet);
     	if (isTablet)
@@ -71,7 +71,7 @@ public class ComprarActivity extends Activity
     	cardUI.a(card2);
     	
     	// This comes after both cards have been passed to cardUI.
-    	cardUI.a();
+    	cardUI.refresh();
 	}
 	
 	@Override

@@ -65,6 +65,9 @@ public class MainActivity extends FragmentActivity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setHomeButtonEnabled(true);
 
+		findViewById(R.id.botonLeer).setOnClickListener(new ReaderClickListener(this));
+		findViewById(R.id.botonEscribir).setOnClickListener(new WriterClickListener(this));
+
 		// Help overlay until the user ticks "don't show again".
 		if (!prefs.getBoolean("quitarAyuda", false)) {
 			drawerLayout.post(new TransparentStarter(this));
@@ -102,6 +105,9 @@ public class MainActivity extends FragmentActivity {
 		switch (item.getItemId()) {
 		case R.id.action_settings:
 			startActivity(new Intent(this, SettingsActivity.class));
+			return true;
+		case R.id.action_experimental:
+			startActivity(new Intent(this, ExperimentalActivity.class));
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);

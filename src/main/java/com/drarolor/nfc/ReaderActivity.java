@@ -156,9 +156,9 @@ public class ReaderActivity extends NfcReaderActivity {
 
 		// Cargamos las tarjetas para que aparezcan
 		tagCard = (CardUI) findViewById(R.id.cardTagRead);
-		tagCard.a(true);
+		tagCard.setSwipeable(true);
 		recordsCard = (CardUI) findViewById(R.id.cardRecordsRead);
-		recordsCard.a(true);
+		recordsCard.setSwipeable(true);
 
 		// The chosen theme must supply an action bar, because getActionBar returns null when there
 		// is none.
@@ -172,8 +172,8 @@ public class ReaderActivity extends NfcReaderActivity {
 	@Override
 	public void readNdefMessage(Message message) {
 
-		tagCard.b();
-		recordsCard.b();
+		tagCard.clearCards();
+		recordsCard.clearCards();
 
 		// Oculto el video
 		hideVideo();
@@ -276,7 +276,7 @@ public class ReaderActivity extends NfcReaderActivity {
 								R.color.azul_aba), getResources().getString(
 								R.color.azul_aba), false, false, 0);
 
-						recordsCard.b(cardRecord);
+						recordsCard.addCard(cardRecord);
 					}
 
 				} else if (record instanceof GenericExternalTypeRecord) {
@@ -314,7 +314,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 				} else if (record instanceof SmartPosterRecord) {
 					SmartPosterRecord smt = (SmartPosterRecord) record;
 
@@ -389,7 +389,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.verde_aba), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof TextRecord) {
 					TextRecord txtRecord = (TextRecord) record;
@@ -441,7 +441,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.yellow), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof ActionRecord) {
 					ActionRecord act = (ActionRecord) record;
@@ -460,7 +460,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.golden), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof MimeRecord) {
 					MimeRecord mime = (MimeRecord) record;
@@ -482,7 +482,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.verde_botella),
 							false, false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 				} else if (record instanceof UnknownRecord) {
 					String textRecord = getApplicationContext().getString(
 							R.string.unknown);
@@ -493,7 +493,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof AlternativeCarrierRecord) {
 					AlternativeCarrierRecord alternativeCarrierRecord = (AlternativeCarrierRecord) record;
@@ -526,7 +526,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof HandoverCarrierRecord) {
 					HandoverCarrierRecord handoverCarrierRecord = (HandoverCarrierRecord) record;
@@ -573,7 +573,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof HandoverRequestRecord) {
 					HandoverRequestRecord handoverRecord = (HandoverRequestRecord) record;
@@ -602,7 +602,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof HandoverSelectRecord) {
 					HandoverSelectRecord handoverSelectRecord = (HandoverSelectRecord) record;
@@ -635,7 +635,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof EmptyRecord) {
 
@@ -648,7 +648,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof UriRecord) {
 					UriRecord uriRecord = (UriRecord) record;
@@ -665,7 +665,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.holoblue), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof AbsoluteUriRecord) {
 					AbsoluteUriRecord absoluteUri = (AbsoluteUriRecord) record;
@@ -682,7 +682,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.holoblue), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else if (record instanceof GenericControlRecord) {
 					GenericControlRecord generic = (GenericControlRecord) record;
@@ -740,7 +740,7 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 
 				} else {
 					// Any other record type is shown as its class name and encoded length, e.g.
@@ -754,14 +754,14 @@ public class ReaderActivity extends NfcReaderActivity {
 							getResources().getString(R.color.red), false,
 							false, 0);
 
-					recordsCard.b(cardRecord);
+					recordsCard.addCard(cardRecord);
 				}
 			}
 
 		}
 
-		tagCard.a();
-		recordsCard.a();
+		tagCard.refresh();
+		recordsCard.refresh();
 	}
 
 	/**
@@ -793,11 +793,11 @@ public class ReaderActivity extends NfcReaderActivity {
 
 	@Override
 	protected void readEmptyNdefMessage() {
-		tagCard.b();
-		recordsCard.b();
+		tagCard.clearCards();
+		recordsCard.clearCards();
 
-		tagCard.a();
-		recordsCard.a();
+		tagCard.refresh();
+		recordsCard.refresh();
 
 		hideVideo();
 
@@ -808,16 +808,16 @@ public class ReaderActivity extends NfcReaderActivity {
 				getResources().getString(R.color.red), false, false, 0);
 		tagCard.a(emptyTag);
 
-		tagCard.a();
+		tagCard.refresh();
 	}
 
 	@Override
 	protected void readNonNdefMessage() {
-		tagCard.b();
-		recordsCard.b();
+		tagCard.clearCards();
+		recordsCard.clearCards();
 
-		tagCard.a();
-		recordsCard.a();
+		tagCard.refresh();
+		recordsCard.refresh();
 
 		hideVideo();
 
@@ -828,7 +828,7 @@ public class ReaderActivity extends NfcReaderActivity {
 				getResources().getString(R.color.red), false, false, 0);
 		tagCard.a(emptyTag);
 
-		tagCard.a();
+		tagCard.refresh();
 	}
 
 	@Override
@@ -887,10 +887,10 @@ public class ReaderActivity extends NfcReaderActivity {
 			break;
 		case R.id.action_limpiar:
 			// Limpiamos las tarjetas y los datos
-			tagCard.b();
-			tagCard.a();
-			recordsCard.b();
-			recordsCard.a();
+			tagCard.clearCards();
+			tagCard.refresh();
+			recordsCard.clearCards();
+			recordsCard.refresh();
 			showVideo();
 			// sin break: continúa en default
 		default:

@@ -17,10 +17,10 @@ final class ReaderUpdateRunnable implements Runnable {
     @Override
     public final void run() {
 
-        activity.announcedView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        activity.readerText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
-        if (activity.pendingUpdate) {
-            activity.applyPendingUpdate();
+        if (activity.hasNoExtras) {
+            activity.showVideo();
         }
     }
 

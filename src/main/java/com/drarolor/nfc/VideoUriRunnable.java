@@ -17,6 +17,6 @@ final class VideoUriRunnable implements Runnable {
     @Override
     public final void run() 
     {
-			activity.videoView.setVideoURI(uri);
+			activity.video.setVideoURI(uri);
     }
 }

@@ -39,7 +39,7 @@ public class WriterActivity extends Activity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		cardsView = (CardUI) findViewById(R.id.cardsviewWriter);
-		cardsView.a(false);
+		cardsView.setSwipeable(false);
 
 		isTablet = getResources().getBoolean(R.bool.isTablet);
 		// Tablets follow the sensor; other devices keep a fixed orientation.
@@ -51,16 +51,18 @@ public class WriterActivity extends Activity {
 
 		// init CardView
 		PictureCard writeEstandard = new PictureCard(getResources().getString(R.string.escribir_estandares), R.drawable.estandares, getResources().getString(R.string.escribir_etiquetas_estandar), 0);
-		writeEstandard.a(new StandardButtonListener(this));
+		// Joined when EstandardActivity is in the build:
+		// writeEstandard.setOnClickListener(new StandardButtonListener(this));
 
 		PictureCard writeTarea = new PictureCard(getResources().getString(R.string.escribir_tareas), R.drawable.tareas, getResources().getString(R.string.programar_tareas), 1);
 		// The last PictureCard argument differs per card: 0 for the standard card, 1 for this one.
-		writeTarea.a(new TareasButtonListener(this));
+		// Joined when TareasActivity is in the build:
+		// writeTarea.setOnClickListener(new TareasButtonListener(this));
 
 		// Add Cards
 		cardsView.a(writeEstandard);
 		cardsView.a(writeTarea);
-		cardsView.a();
+		cardsView.refresh();
 
 	}
 

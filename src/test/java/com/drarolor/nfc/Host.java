@@ -3,6 +3,7 @@ package com.drarolor.nfc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import nfctag.MemoryTag;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,9 +83,24 @@ public final class Host {
 
 	/** The texts of the visible text views (buttons included) of a screen, in layout order. */
 	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts of the visible text views under a view, in layout order. */
+	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<String>();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(view, out);
 		return out;
+	}
+
+	/** Touches a screen with a tag: Android hands the tag's intent to the screen that dispatches in the foreground. */
+	public static void touch(Activity activity, MemoryTag tag) {
+		NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+		if (shadowOf(adapter).getEnabledActivity() != activity) {
+			throw new AssertionError(activity.getClass().getSimpleName() + " is not detecting tags");
+		}
+		new Instrumentation().callActivityOnNewIntent(activity, tag.touchIntent());
+		idle();
 	}
 
 	private static void collect(View view, List<String> out) {

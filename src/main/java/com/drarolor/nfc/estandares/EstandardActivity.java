@@ -58,43 +58,43 @@ public class EstandardActivity extends Activity{
 		
 		cardsView = (CardUI) this.findViewById(R.id.cardsviewEstandard);
 		
-		cardsView.a(false);
+		cardsView.setSwipeable(false);
 		
 		textoCard = new PictureCard(getResources().getString(R.string.titulo_texto),
 				R.drawable.texto, getResources().getString(R.string.descripcion_texto),
 				0);
-		textoCard.setClickListener(new OpenTextoListener(this));
+		textoCard.setOnClickListener(new OpenTextoListener(this));
 		
 		urlCard = new PictureCard(getResources().getString(R.string.titulo_url),
 				R.drawable.url, getResources().getString(R.string.descripcion_url),
 				1);
-		urlCard.setClickListener(new OpenUrlListener(this));
+		urlCard.setOnClickListener(new OpenUrlListener(this));
 
 		mapsCard = new PictureCard(getResources().getString(R.string.titulo_localizacion),
 				R.drawable.maps, getResources().getString(R.string.descripcion_localizacion),
 				2);
-		mapsCard.setClickListener(new OpenLocalizacionListener(this));
+		mapsCard.setOnClickListener(new OpenLocalizacionListener(this));
 		
 		phoneCard = new PictureCard(getResources().getString(R.string.titulo_telefono),
 				R.drawable.phone, getResources().getString(R.string.descripcion_telefono),
 				3);
-		phoneCard.setClickListener(new OpenTelefonoListener(this));
+		phoneCard.setOnClickListener(new OpenTelefonoListener(this));
 
 		smsCard = new PictureCard(getResources().getString(R.string.sms),
 				R.drawable.sms, getResources().getString(R.string.descripcion_sms),
 				4);
-		smsCard.setClickListener(new OpenSmsListener(this));		
+		smsCard.setOnClickListener(new OpenSmsListener(this));		
 		
 		emailCard = new PictureCard(getResources().getString(R.string.email),
 				R.drawable.email, getResources().getString(R.string.descripcion_email),
 				5);
-		emailCard.setClickListener(new OpenEmailListener(this));
+		emailCard.setOnClickListener(new OpenEmailListener(this));
 		
 
 		vcardCard = new PictureCard(getResources().getString(R.string.titulo_vcard),
 				R.drawable.vcard, getResources().getString(R.string.descripcion_vcard),
 				6);
-		vcardCard.setClickListener(new OpenVcardListener(this));
+		vcardCard.setOnClickListener(new OpenVcardListener(this));
 
 		
 		cardsView.a(textoCard);
@@ -104,7 +104,7 @@ public class EstandardActivity extends Activity{
 		cardsView.a(smsCard);
 		cardsView.a(emailCard);
 		cardsView.a(vcardCard);
-		cardsView.a();
+		cardsView.refresh();
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ final class ResetVcardClickListener implements DialogInterface.OnClickListener{
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.cardUI.b();
-		activity.cardUI.a();
+		activity.cardUI.clearCards();
+		activity.cardUI.refresh();
 		dialog.dismiss();
 	}
 

@@ -82,7 +82,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 		checkButton = (ImageButton) findViewById(R.id.botonComprobarDireccion);
 		checkButton.setOnClickListener(new LocalizacionHideKeyboardListener(this));
 		addressCard = (CardUI) findViewById(R.id.cardDireccion);
-		addressCard.a(false);
+		addressCard.setSwipeable(false);
 		
 		// Forzar el menú de desbordamiento aunque exista tecla de menú física
 		try {
@@ -135,9 +135,9 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 		        longitud = ((Address)foundAddresses.get(0)).getLongitude();		        
 		        PlayCard card = new PlayCard(getResources().getString(R.string.localizacion), address + "\n" + getResources().getString(R.string.latitud) + ": " + latitude +
 		        		"\n" + getResources().getString(R.string.longitud) + ": " + longitud, getResources().getString(R.color.naranja_aba), getResources().getString(R.color.naranja_aba), false, false, 0);
-				addressCard.b();
+				addressCard.clearCards();
 	        	addressCard.a(card);
-	        	addressCard.a();
+	        	addressCard.refresh();
 	        	
 			}
 			else {
@@ -319,7 +319,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 		switch (item.getItemId()) {
 			case R.id.action_limpiar:
 				this.addressField.setText("");
-				addressCard.b();
+				addressCard.clearCards();
 				// Reset to 0.0 so the next write geocodes the field again instead of reusing the
 				// old coordinates.
 				latitude = 0.0;

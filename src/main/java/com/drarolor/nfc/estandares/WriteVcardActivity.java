@@ -162,7 +162,7 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		contactsButton.setOnClickListener(new VcardShowDialogListener(this));
 		
 		this.cardUI = (CardUI) findViewById(R.id.cardContacto);
-		this.cardUI.a(false);
+		this.cardUI.setSwipeable(false);
 		
 		//Fuerza que se muestre el menú de desbordamiento aunque haya tecla de menú física
 		try {
@@ -233,9 +233,9 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 	        								// The contact card appears only when non-empty data
 	        								// was read.
 	        								PlayCard card=new PlayCard(getResources().getString(R.string.contacto), name,getResources().getString(R.color.yellow), getResources().getString(R.color.yellow), false, false,0);
-											cardUI.b();
-											cardUI.b(card);
-											cardUI.a();
+											cardUI.clearCards();
+											cardUI.addCard(card);
+											cardUI.refresh();
 	        							}else{
 	        								Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_recuperando_contacto), Toast.LENGTH_SHORT).show();
 	        							}
@@ -576,8 +576,8 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 				case R.id.action_limpiar: 
 					// The null check covers a press before the card view has been bound.
 					if(cardUI!=null){
-						cardUI.b();
-						cardUI.a();
+						cardUI.clearCards();
+						cardUI.refresh();
 					}
 					return true;
 				case android.R.id.home:

@@ -32,7 +32,7 @@ final class BrightnessConfirmListener implements DialogInterface.OnClickListener
 		}
 		activity.acciones.add(activity.accionBloqueo);
 		PlayCard card= new PlayCard(activity.getResources().getString(R.string.brillo),recurso,activity.getResources().getString(R.color.morado),activity.getResources().getString(R.color.morado),false,false,0);
-	    activity.cardsUi.b(card);
-	    activity.cardsUi.a();
+	    activity.cardsUi.addCard(card);
+	    activity.cardsUi.refresh();
 	}
 }

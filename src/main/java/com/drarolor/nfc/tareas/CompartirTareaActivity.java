@@ -90,9 +90,9 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 	    database = new TareaAccionDao(this);
 	    database.open();
     	taskCard = (CardUI)findViewById(R.id.cardTarea);
-    	taskCard.a(false);
+    	taskCard.setSwipeable(false);
     	actionsCard = (CardUI)findViewById(R.id.cardAcciones);
-    	actionsCard.a(false);
+    	actionsCard.setSwipeable(false);
 	    //Rescato los valores que pasan desde la tarea para crear las tarjetas de las acciones
 	    Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -158,7 +158,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 							   break;
 		   					}
 		   					PlayCard pcard = new PlayCard(getResources().getString(R.string.perfiles),perfil, getResources().getString(R.color.red), getResources().getString(R.color.red), false, false, 0);
-		           			actionsCard.b(pcard);
+		           			actionsCard.addCard(pcard);
 						 break;
 						case 1: //Programar una alarma
 							// The date is formatted as day/month/two-digit year and 24-hour time.
@@ -171,44 +171,44 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 								alarmDate = "";
 							}
 							PlayCard acard = new PlayCard(getResources().getString(R.string.alarma),alarmDate, getResources().getString(R.color.golden), getResources().getString(R.color.golden), false, false, 0);
-		           			actionsCard.b(acard);
+		           			actionsCard.addCard(acard);
 						break;
 						case 2: //Datos moviles
 							PlayCard ccard = new PlayCard(getResources().getString(R.string.datosMoviles),su, getResources().getString(R.color.green), getResources().getString(R.color.green), false, false, 0);
-		           			actionsCard.b(ccard);
+		           			actionsCard.addCard(ccard);
 					   break;
 						case 3: //Wifi
 							PlayCard fcard = new PlayCard(getResources().getString(R.string.wifi),su, getResources().getString(R.color.verde_aba), getResources().getString(R.color.verde_aba), false, false, 0);
-		           			actionsCard.b(fcard);
+		           			actionsCard.addCard(fcard);
 					   break; 
 						case 4: //Bluetooth
 							PlayCard ecard = new PlayCard(getResources().getString(R.string.bluetooth),su,getResources().getString(R.color.gris_aba), getResources().getString(R.color.gris_aba), false, false, 0);
-							actionsCard.b(ecard);
+							actionsCard.addCard(ecard);
 						break;
 						case 5: //Hotspot
 							PlayCard gcard = new PlayCard(getResources().getString(R.string.titulo_hotspot),su,getResources().getString(R.color.skyblue), getResources().getString(R.color.skyblue), false, false, 0);
-							actionsCard.b(gcard);
+							actionsCard.addCard(gcard);
 						break;
 						case 6: //Lanzar app
 							PlayCard hcard = new PlayCard(getResources().getString(R.string.app),action.getAppTitle(),getResources().getString(R.color.holoblue), getResources().getString(R.color.holoblue), false, false, 0);
-							actionsCard.b(hcard);
+							actionsCard.addCard(hcard);
 						break;
 						case 7: //Hacer llamada
 							String numero =	action.getTelefono();
 							PlayCard icard = new PlayCard(getResources().getString(R.string.llamada), numero,getResources().getString(R.color.yellow), getResources().getString(R.color.yellow), false, false, 0);
-							actionsCard.b(icard);
+							actionsCard.addCard(icard);
 						break;
 						case 8: //GPS
 							PlayCard lcard = new PlayCard(getResources().getString(R.string.gps),getResources().getString(R.string.conmutar),getResources().getString(R.color.naranja_aba), getResources().getString(R.color.naranja_aba), false, false, 0);
-							actionsCard.b(lcard);
+							actionsCard.addCard(lcard);
 						break;
 						case 9: //Texto de sonido
 							PlayCard jcard = new PlayCard(getResources().getString(R.string.tag_sonido),action.getTextoSonido(),getResources().getString(R.color.verde_botella), getResources().getString(R.color.verde_botella), false, false, 0);
-							actionsCard.b(jcard);
+							actionsCard.addCard(jcard);
 						break;
 						case 11: //Modo avion
 							PlayCard mcard = new PlayCard(getResources().getString(R.string.titulo_modo_avion),getResources().getString(R.string.activar),getResources().getString(R.color.verde_botella), getResources().getString(R.color.verde_botella), false, false, 0);
-							actionsCard.b(mcard);
+							actionsCard.addCard(mcard);
 						break;
 						case 12: //Brillo
 							
@@ -222,11 +222,11 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 								brightness = getResources().getString(R.string.brillo)+": "+action.getEstadoAccion();
 							}
 							PlayCard ncard = new PlayCard(getResources().getString(R.string.brillo), brightness,getResources().getString(R.color.morado), getResources().getString(R.color.morado), false, false, 0);
-							actionsCard.b(ncard);
+							actionsCard.addCard(ncard);
 						break;
 						case 13: //Rotación automática
 							PlayCard ocard = new PlayCard(getResources().getString(R.string.rotacion_automatica),su,getResources().getString(R.color.morado2), getResources().getString(R.color.morado2), false, false, 0);
-							actionsCard.b(ocard);		
+							actionsCard.addCard(ocard);		
 						break;
 						case 14: //Tiempo apagado
 							String turnOffDelay = "";
@@ -257,29 +257,29 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 							   break;
 							}
 							PlayCard pcard2 = new PlayCard(getResources().getString(R.string.tiempo_apagado),turnOffDelay,getResources().getString(R.color.morado3), getResources().getString(R.color.morado3), false, false, 0);
-							actionsCard.b(pcard2);	
+							actionsCard.addCard(pcard2);	
 						break;
 						case 15: //Led Notificación					
 							PlayCard qcard = new PlayCard(getResources().getString(R.string.led_notificacion), su, getResources().getString(R.color.azul_liquido), getResources().getString(R.color.azul_liquido), false, false, 0);
-							actionsCard.b(qcard);	
+							actionsCard.addCard(qcard);	
 						break;
 						case 16: //Volumen del tono
 							String ringVolumeValue;
 							ringVolumeValue = getResources().getString(R.string.nivel_volumen)+" "+action.getEstadoAccion();
 							PlayCard ptcard = new PlayCard(getResources().getString(R.string.volumen_sistema),ringVolumeValue,getResources().getString(R.color.marron_mar), getResources().getString(R.color.marron_mar), false, false, 0);
-							actionsCard.b(ptcard);		
+							actionsCard.addCard(ptcard);		
 						break;
 						case 17: //Volumen de media
 							String mediaVolumeValue;
 							mediaVolumeValue = getResources().getString(R.string.nivel_volumen)+" "+action.getEstadoAccion();
 							PlayCard pucard = new PlayCard(getResources().getString(R.string.volumen_media),mediaVolumeValue,getResources().getString(R.color.marron_cielo), getResources().getString(R.color.marron_cielo), false, false, 0);
-							actionsCard.b(pucard);		
+							actionsCard.addCard(pucard);		
 						break;
 						case 18: //Volumen de las alarmas
 							String alarmVolumeValue;
 							alarmVolumeValue = getResources().getString(R.string.nivel_volumen)+" "+action.getEstadoAccion();
 							PlayCard pvcard = new PlayCard(getResources().getString(R.string.volumen_alarmas),alarmVolumeValue,getResources().getString(R.color.marron_ladrillo), getResources().getString(R.color.marron_ladrillo), false, false, 0);
-							actionsCard.b(pvcard);		
+							actionsCard.addCard(pvcard);		
 						break;
 						case 19: //Temporizador
 						String finalTime;
@@ -325,7 +325,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 							}
 						}			
 						PlayCard qvcard = new PlayCard(getResources().getString(R.string.temporizador),finalTime,getResources().getString(R.color.amarillo_otonio), getResources().getString(R.color.amarillo_otonio), false, false, 0);
-						actionsCard.b(qvcard);		
+						actionsCard.addCard(qvcard);		
 						break;
 					}
 				}
@@ -334,10 +334,10 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 				startPushing();
 			}else{
 				PlayCard acard = new PlayCard(getResources().getString(R.string.tarea_sin_acciones),"", getResources().getString(R.color.rojo_aba), getResources().getString(R.color.rojo_aba), false, false, 0);
-				actionsCard.b(acard);
+				actionsCard.addCard(acard);
 			}
-			taskCard.a();
-			actionsCard.a();
+			taskCard.refresh();
+			actionsCard.refresh();
 		}	
 	}
 	

@@ -41,13 +41,13 @@ public class FoursquareActivity extends Activity{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		}
     	cardsView = (CardUI) findViewById(R.id.cardsviewTareas);
-        cardsView.a(false);
+        cardsView.setSwipeable(false);
 		
 		card = new PictureCard(getResources().getString(R.string.titulo_foursquare_venue), R.drawable.four, getResources().getString(R.string.descripcion_foursquare_venue), 0);
-        card.a(new OpenVenueListener(this));
+        card.setOnClickListener(new OpenVenueListener(this));
         cardsView.a(card, true);
        
-        cardsView.a();
+        cardsView.refresh();
 	}
 	
 	@Override

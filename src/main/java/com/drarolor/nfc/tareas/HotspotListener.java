@@ -32,8 +32,8 @@ final class HotspotListener implements DialogInterface.OnClickListener {
 				// the field changes the listed entry.
 				activity.acciones.add(activity.accionHotspot);
 				PlayCard card= new PlayCard(activity.getResources().getString(R.string.titulo_hotspot),activity.getResources().getString(R.string.activar),activity.getResources().getString(R.color.skyblue),activity.getResources().getString(R.color.skyblue),false,false,0);
-			    activity.cardsUi.b(card);
-			    activity.cardsUi.a();
+			    activity.cardsUi.addCard(card);
+			    activity.cardsUi.refresh();
 			}else{
 				dialog.dismiss();
 				activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
@@ -46,8 +46,8 @@ final class HotspotListener implements DialogInterface.OnClickListener {
 				activity.accionHotspot.setEstadoAccion(1);
 				activity.acciones.add(activity.accionHotspot);
 				PlayCard card= new PlayCard(activity.getResources().getString(R.string.titulo_hotspot),activity.getResources().getString(R.string.desactivar),activity.getResources().getString(R.color.skyblue),activity.getResources().getString(R.color.skyblue),false,false,0);
-			    activity.cardsUi.b(card);
-			    activity.cardsUi.a();
+			    activity.cardsUi.addCard(card);
+			    activity.cardsUi.refresh();
 			}else{
 				dialog.dismiss();
 				activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
@@ -60,8 +60,8 @@ final class HotspotListener implements DialogInterface.OnClickListener {
 				activity.accionHotspot.setEstadoAccion(2);
 				activity.acciones.add(activity.accionHotspot);
 				PlayCard card= new PlayCard(activity.getResources().getString(R.string.titulo_hotspot),activity.getResources().getString(R.string.conmutar),activity.getResources().getString(R.color.skyblue),activity.getResources().getString(R.color.skyblue),false,false,0);
-			    activity.cardsUi.b(card);
-			    activity.cardsUi.a();
+			    activity.cardsUi.addCard(card);
+			    activity.cardsUi.refresh();
 			}else{
 				dialog.dismiss();
 				activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));

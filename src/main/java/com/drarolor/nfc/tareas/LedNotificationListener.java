@@ -30,24 +30,24 @@ final class LedNotificationListener implements DialogInterface.OnClickListener {
 				// card is declared here and only assigned in cases 1 and 2. Switch cases share one
 				// scope, so moving this declaration breaks those cases.
 				PlayCard card= new PlayCard(activity.getResources().getString(R.string.led_notificacion),activity.getResources().getString(R.string.activar),activity.getResources().getString(R.color.azul_liquido),activity.getResources().getString(R.color.azul_liquido),false,false,0);
-			    activity.cardsUi.b(card);
-			    activity.cardsUi.a();
+			    activity.cardsUi.addCard(card);
+			    activity.cardsUi.refresh();
 			break;
 			case 1:
 				dialog.dismiss();
 				activity.accionBluetooth.setEstadoAccion(1);
 				activity.acciones.add(activity.accionBluetooth);
 				card= new PlayCard(activity.getResources().getString(R.string.led_notificacion),activity.getResources().getString(R.string.desactivar),activity.getResources().getString(R.color.azul_liquido),activity.getResources().getString(R.color.azul_liquido),false,false,0);
-			    activity.cardsUi.b(card);
-			    activity.cardsUi.a();
+			    activity.cardsUi.addCard(card);
+			    activity.cardsUi.refresh();
 			break;
 			case 2:
 				dialog.dismiss();
 				activity.accionBluetooth.setEstadoAccion(2);
 				activity.acciones.add(activity.accionBluetooth);
 				card= new PlayCard(activity.getResources().getString(R.string.led_notificacion),activity.getResources().getString(R.string.conmutar),activity.getResources().getString(R.color.azul_liquido),activity.getResources().getString(R.color.azul_liquido),false,false,0);
-			    activity.cardsUi.b(card);
-			    activity.cardsUi.a();
+			    activity.cardsUi.addCard(card);
+			    activity.cardsUi.refresh();
 			break;
 		}
 	}

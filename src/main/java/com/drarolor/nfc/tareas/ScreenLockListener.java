@@ -24,7 +24,7 @@ final class ScreenLockListener implements DialogInterface.OnClickListener {
 		activity.accionTiempo.setEstadoAccion(2);
 		activity.acciones.add(activity.accionTiempo);
 		PlayCard card= new PlayCard(activity.getResources().getString(R.string.bloqueo_pantalla),activity.getResources().getString(R.string.conmutar),activity.getResources().getString(R.color.verde_turquesa),activity.getResources().getString(R.color.verde_turquesa),false,false,0);
-	    activity.cardsUi.b(card);
-	    activity.cardsUi.a();
+	    activity.cardsUi.addCard(card);
+	    activity.cardsUi.refresh();
 	}
 }

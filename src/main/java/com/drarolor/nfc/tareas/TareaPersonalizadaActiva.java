@@ -86,7 +86,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 		database.open();
 		actions = new LinkedList();
 		cardUI = (CardUI) findViewById(R.id.cardTareasPersonalizadas);
-		cardUI.a(false);
+		cardUI.setSwipeable(false);
 		
 		// Leer datos NFC.
 		Parcelable[] rawMsgs = getIntent().getParcelableArrayExtra(
@@ -203,7 +203,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								.getString(R.string.perfiles), "", getResources()
 								.getString(R.color.red), getResources().getString(
 										R.color.red), false, false, 000);
-						cardUI.b(perfilCard);
+						cardUI.addCard(perfilCard);
 						break;
 					}
 					case 1: {
@@ -211,7 +211,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								.getString(R.string.alarma), "", getResources()
 								.getString(R.color.golden), getResources()
 								.getString(R.color.golden), false, false, 000);
-						cardUI.b(alarmsCard);
+						cardUI.addCard(alarmsCard);
 						break;
 					}
 					case 2: {
@@ -219,7 +219,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								R.string.datosMoviles), "", getResources().getString(
 										R.color.green), getResources().getString(
 												R.color.green), false, false, 000);
-						cardUI.b(dataCard);
+						cardUI.addCard(dataCard);
 						break;
 					}
 					case 3: {
@@ -228,7 +228,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 										R.color.verde_aba), getResources().getString(
 												R.color.verde_aba), false, false,
 												000);
-						cardUI.b(wifiCard);
+						cardUI.addCard(wifiCard);
 						break;
 					}
 					case 4: {
@@ -236,7 +236,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								.getString(R.string.bluetooth), "", getResources()
 								.getString(R.color.gris_aba), getResources()
 								.getString(R.color.gris_aba), false, false, 000);
-						cardUI.b(bluetoothCard);
+						cardUI.addCard(bluetoothCard);
 						break;
 					}
 					case 5: {
@@ -245,7 +245,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.skyblue),
 								getResources().getString(R.color.skyblue), false,
 								false, 000);
-						cardUI.b(hotspotCard);
+						cardUI.addCard(hotspotCard);
 						break;
 					}
 					case 6: {
@@ -253,7 +253,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								R.string.app), "", getResources().getString(
 										R.color.holoblue), getResources().getString(
 												R.color.holoblue), false, false, 000);
-						cardUI.b(appCard);
+						cardUI.addCard(appCard);
 						break;
 					}
 					case 7: {
@@ -261,7 +261,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								R.string.llamada), "", getResources().getString(
 										R.color.yellow), getResources().getString(
 												R.color.yellow), false, false, 000);
-						cardUI.b(callCard);
+						cardUI.addCard(callCard);
 						break;
 					}
 					case 8: {
@@ -271,7 +271,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.naranja_aba),
 								getResources().getString(R.color.naranja_aba),
 								false, false, 000);
-						cardUI.b(gpsCard);
+						cardUI.addCard(gpsCard);
 						break;
 					}
 					case 9: {
@@ -280,7 +280,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 										R.color.verde_botella), getResources()
 										.getString(R.color.verde_botella), false,
 										false, 000);
-						cardUI.b(nfcCard);
+						cardUI.addCard(nfcCard);
 						break;
 					}
 					case 11: {
@@ -288,7 +288,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								R.string.titulo_modo_avion), "", getResources()
 								.getString(R.color.stroke), getResources()
 								.getString(R.color.stroke), false, false, 000);
-						cardUI.b(avionCard);
+						cardUI.addCard(avionCard);
 						break;
 					}
 					case 12: {
@@ -296,7 +296,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								.getString(R.string.titulo_pantalla), "", getResources()
 								.getString(R.color.morado), getResources()
 								.getString(R.color.morado), false, false, 000);
-						cardUI.b(brilloCard);
+						cardUI.addCard(brilloCard);
 						break;
 					}
 					case 13: {
@@ -305,7 +305,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.morado2),
 								getResources().getString(R.color.morado2), false,
 								false, 000);
-						cardUI.b(rotacionCard);
+						cardUI.addCard(rotacionCard);
 						break;
 					}
 					case 14: {
@@ -314,7 +314,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.morado3),
 								getResources().getString(R.color.morado3), false,
 								false, 000);
-						cardUI.b(apagadoCard);
+						cardUI.addCard(apagadoCard);
 						break;
 					}
 					case 15: {
@@ -322,7 +322,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								R.string.led_notificacion), "", getResources()
 								.getString(R.color.azul_liquido), getResources()
 								.getString(R.color.azul_liquido), false, false, 000);
-						cardUI.b(ledCard);
+						cardUI.addCard(ledCard);
 						break;
 					}
 					case 16: {
@@ -331,7 +331,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.marron_mar),
 								getResources().getString(R.color.marron_mar), false,
 								false, 000);
-						cardUI.b(sistemaCard);
+						cardUI.addCard(sistemaCard);
 						break;
 					}
 					case 17: {
@@ -340,7 +340,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.marron_cielo),
 								getResources().getString(R.color.marron_cielo),
 								false, false, 000);
-						cardUI.b(mediaCard);
+						cardUI.addCard(mediaCard);
 						break;
 					}
 					case 18: {
@@ -349,7 +349,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.marron_ladrillo),
 								getResources().getString(R.color.marron_ladrillo),
 								false, false, 000);
-						cardUI.b(alarmCard);
+						cardUI.addCard(alarmCard);
 						break;
 					}
 					case 19: {
@@ -358,7 +358,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.amarillo_otonio),
 								getResources().getString(R.color.amarillo_otonio),
 								false, false, 000);
-						cardUI.b(temporizaCard);
+						cardUI.addCard(temporizaCard);
 						break;
 					}
 					case 20: {
@@ -367,7 +367,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.verde_turquesa),
 								getResources().getString(R.color.verde_turquesa),
 								false, false, 000);
-						cardUI.b(bloqueoCard);
+						cardUI.addCard(bloqueoCard);
 						break;
 					}
 					case 21: {
@@ -376,7 +376,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 								getResources().getString(R.color.verde_turquesa),
 								getResources().getString(R.color.verde_turquesa),
 								false, false, 000);
-						cardUI.b(aplicacionCard);
+						cardUI.addCard(aplicacionCard);
 						break;
 					}
 					}
@@ -386,7 +386,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					
 				}
 				}
-				cardUI.a();
+				cardUI.refresh();
 			}
 			
 			if (actions.size() > 0) {

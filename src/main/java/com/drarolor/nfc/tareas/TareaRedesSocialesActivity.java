@@ -50,18 +50,18 @@ public class TareaRedesSocialesActivity extends Activity {
 		}		
 		//CardView que va a mostrar las opciones para cada tag
 		cardsView = (CardUI) findViewById(R.id.cardsviewTareas);
-		cardsView.a(false);		
+		cardsView.setSwipeable(false);		
 		//Creamos la card que abrirá la tarea de Foursquare
 		foursquareCard = new PictureCard(getResources().getString(R.string.titulo_foursquare), R.drawable.foursquare, getResources().getString(R.string.descripcion_foursquare), 0);
-		foursquareCard.a(new OpenFoursquareClickListener(this));
+		foursquareCard.setOnClickListener(new OpenFoursquareClickListener(this));
 		//Creamos la card que abrirá la tarea de Twitter
 		twitterCard = new PictureCard(getResources().getString(R.string.titulo_twitter), R.drawable.twitter, getResources().getString(R.string.descripcion_twitter), 1);
-		twitterCard.a(new OpenTwitterClickListener(this));
+		twitterCard.setOnClickListener(new OpenTwitterClickListener(this));
 		//Añadimos las cardItems al CardViews
 		cardsView.a(foursquareCard);
 		cardsView.a(twitterCard);
 		//Generamos la presentación de las CardItems
-		cardsView.a();
+		cardsView.refresh();
 	}
 
 	@Override

@@ -69,44 +69,44 @@ public class TareasActivity extends Activity {
 		
 		// init CardView
 		cardsView = (CardUI) this.findViewById(R.id.cardsviewTareas);
-		cardsView.a(false);
+		cardsView.setSwipeable(false);
 
 		// Instanciamos las tarjetas
 		wifiCard = new PictureCard( this.getResources().getString(R.string.titulo_wifi),R.drawable.wifi, this.getResources().getString(R.string.descripcion_wifi),0);
-		wifiCard.a(new WifiTareaClickListener(this));
+		wifiCard.setOnClickListener(new WifiTareaClickListener(this));
 
 		bluetoothCard = new PictureCard( this.getResources().getString(R.string.titulo_bluetooth),R.drawable.bluetooth, this.getResources().getString(R.string.descripcion_bluetooth),1);
-		bluetoothCard.a(new BluetoothTareaClickListener(this));
+		bluetoothCard.setOnClickListener(new BluetoothTareaClickListener(this));
 
 		gpsCard = new PictureCard( this.getResources().getString(R.string.titulo_gps), R.drawable.gps, this.getResources().getString(R.string.descripcion_gps), 2);
-		gpsCard.a(new GpsTareaClickListener(this));
+		gpsCard.setOnClickListener(new GpsTareaClickListener(this));
 
 		profilesCard = new PictureCard(this.getResources().getString(R.string.titulo_perfiles),R.drawable.perfiles, this.getResources().getString(R.string.descripcion_perfiles),3);
-		profilesCard.a(new PerfilesSonidoClickListener(this));
+		profilesCard.setOnClickListener(new PerfilesSonidoClickListener(this));
 
 		connectWifiCard = new PictureCard( this.getResources().getString(R.string.titulo_conectar_wifi),R.drawable.router, this.getResources().getString(R.string.descripcion_conectar_wifi),4);
-		connectWifiCard.a(new ConectarWifiClickListener(this));
+		connectWifiCard.setOnClickListener(new ConectarWifiClickListener(this));
 
 		airplaneCard = new PictureCard( this.getResources().getString(R.string.titulo_conectar_wifi),R.drawable.avion, this.getResources().getString(R.string.descripcion_conectar_wifi),5);
-		airplaneCard.a(new ConectarBluetoothClickListener(this));
+		airplaneCard.setOnClickListener(new ConectarBluetoothClickListener(this));
 
 		hotspotCard = new PictureCard( this.getResources().getString(R.string.titulo_hotspot),R.drawable.hotspot, this.getResources().getString(R.string.descripcion_hotspot),6);
-		hotspotCard.a(new HotspotClickListener(this));
+		hotspotCard.setOnClickListener(new HotspotClickListener(this));
 
 		airplaneModeCard = new PictureCard( this.getResources().getString(R.string.titulo_modo_avion),R.drawable.avion, this.getResources().getString(R.string.descripcion_modo_avion),7);
-		airplaneModeCard.a(new ModoAvionClickListener(this));
+		airplaneModeCard.setOnClickListener(new ModoAvionClickListener(this));
 
 		callConfirmCard = new PictureCard( this.getResources().getString(R.string.llamada_confirmacion),R.drawable.llamada_confirmacion, this.getResources().getString(R.string.descripcion_llamada_confirmacion),8);
-		callConfirmCard.a(new LlamadaConfirmacionClickListener(this));
+		callConfirmCard.setOnClickListener(new LlamadaConfirmacionClickListener(this));
 
 		eventCard = new PictureCard( this.getResources().getString(R.string.evento), R.drawable.calendar, this.getResources().getString(R.string.descripcion_evento),9);
-		eventCard.a(new EventoTareaClickListener(this));
+		eventCard.setOnClickListener(new EventoTareaClickListener(this));
 
 		socialNetworksCard = new PictureCard(this.getResources().getString(R.string.redes_sociales),R.drawable.redessociales, this.getResources().getString(R.string.descripcion_redes_sociales),10);
-		socialNetworksCard.a(new RedesSocialesClickListener(this));
+		socialNetworksCard.setOnClickListener(new RedesSocialesClickListener(this));
 
 		customTaskCard = new PictureCard( this.getResources().getString(R.string.titulo_tarea_personalizada),R.drawable.tarea_personalizada, this.getResources().getString(R.string.descripcion_tarea_personalizada),11);
-		customTaskCard.a(new PersonalizadaTareaClickListener(this));
+		customTaskCard.setOnClickListener(new PersonalizadaTareaClickListener(this));
 
 		
 		// Incluimos las tarjetas en la vista
@@ -135,7 +135,7 @@ public class TareasActivity extends Activity {
 		cardsView.a(customTaskCard, true);
 
 		// actualizamos la vista para que se puedan visualizar las tarjetas
-		cardsView.a();
+		cardsView.refresh();
 
 	}
 

@@ -38,7 +38,7 @@ final class TimeoutConfirmListener implements DialogInterface.OnClickListener {
 		activity.accionWifi.setEstadoAccion(flag);
 		activity.acciones.add(activity.accionWifi);
 		PlayCard card= new PlayCard(activity.getResources().getString(R.string.tiempo_apagado),recurso,activity.getResources().getString(R.color.morado3),activity.getResources().getString(R.color.morado3),false,false,0);
-	    activity.cardsUi.b(card);
-	    activity.cardsUi.a();
+	    activity.cardsUi.addCard(card);
+	    activity.cardsUi.refresh();
 	}
 }

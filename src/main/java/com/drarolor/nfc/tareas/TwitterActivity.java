@@ -50,16 +50,16 @@ public class TwitterActivity extends Activity{
 		
        // init CardView
         cardsView = (CardUI) this.findViewById(R.id.cardsviewTareas);
-        cardsView.a(false);
+        cardsView.setSwipeable(false);
 
         // Instanciamos la tarjeta de tweet
         tweetCard = new PictureCard( this.getResources().getString(R.string.titulo_tweet),R.drawable.tweet, this.getResources().getString(R.string.descripcion_tweet),0);
-        tweetCard.a(new TwitterClickListener(this));
+        tweetCard.setOnClickListener(new TwitterClickListener(this));
        
         cardsView.a(tweetCard);
  
         // actualizamos la vista para que se puedan visualizar la tarjeta
-        cardsView.a();
+        cardsView.refresh();
 
     }
 

@@ -70,7 +70,7 @@ public class WriteTareaLlamadaConfirmacionActivity extends NfcTagWriterActivity 
 
        cardUI = (CardUI) findViewById(R.id.cardLlamadaConf);
 
-       cardUI.a(false);
+       cardUI.setSwipeable(false);
 
        contactsButton = (Button) findViewById(R.id.botonContactos);
        contactsButton.setOnClickListener(new ContactPickerClickListener(this));
@@ -184,7 +184,7 @@ public class WriteTareaLlamadaConfirmacionActivity extends NfcTagWriterActivity 
 		// changes nothing and keeps the earlier selection.
 		case 98: // contact picker
 			if (resultCode == Activity.RESULT_OK) {
-				cardUI.b();
+				cardUI.clearCards();
 				Uri contactData = data.getData();
 				Cursor cursor = getContentResolver().query(contactData, null,
 						null, null, null);
@@ -227,8 +227,8 @@ public class WriteTareaLlamadaConfirmacionActivity extends NfcTagWriterActivity 
 								contactName+" - "+phoneNumber,
 								getResources().getString(R.color.verde_android),
 								getResources().getString(R.color.verde_android), false, false, 0);
-						cardUI.b(playCard);
-						cardUI.a();
+						cardUI.addCard(playCard);
+						cardUI.refresh();
 					}
 					else {
 						Toast.makeText(getApplicationContext(), 
@@ -256,8 +256,8 @@ public class WriteTareaLlamadaConfirmacionActivity extends NfcTagWriterActivity 
 		case R.id.action_limpiar:
 			if (cardUI != null)
 			{
-				cardUI.b();
-				cardUI.a();
+				cardUI.clearCards();
+				cardUI.refresh();
 				
 			}
 			return true;
