@@ -51,8 +51,7 @@ public class WriterActivity extends Activity {
 
 		// init CardView
 		PictureCard writeEstandard = new PictureCard(getResources().getString(R.string.escribir_estandares), R.drawable.estandares, getResources().getString(R.string.escribir_etiquetas_estandar), 0);
-		// Joined when EstandardActivity is in the build:
-		// writeEstandard.setOnClickListener(new StandardButtonListener(this));
+		writeEstandard.setOnClickListener(new StandardButtonListener(this));
 
 		PictureCard writeTarea = new PictureCard(getResources().getString(R.string.escribir_tareas), R.drawable.tareas, getResources().getString(R.string.programar_tareas), 1);
 		// The last PictureCard argument differs per card: 0 for the standard card, 1 for this one.

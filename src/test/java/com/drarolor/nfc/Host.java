@@ -93,6 +93,12 @@ public final class Host {
 		return out;
 	}
 
+	/** Taps the card at a position of a card list, as a finger would. */
+	public static void clickCard(View cardList, int position) {
+		((ViewGroup) ((ViewGroup) cardList).getChildAt(0)).getChildAt(position).performClick();
+		idle();
+	}
+
 	/** Touches a screen with a tag: Android hands the tag's intent to the screen that dispatches in the foreground. */
 	public static void touch(Activity activity, MemoryTag tag) {
 		NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);

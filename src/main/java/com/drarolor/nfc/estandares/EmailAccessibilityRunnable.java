@@ -3,7 +3,7 @@ package com.drarolor.nfc.estandares;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
- * Sends a focus accessibility event for readerView. The view is read when run, not when built.
+ * Sends a focus accessibility event for encUrlReaderTextView. The view is read when run, not when built.
  */
 final class EmailAccessibilityRunnable implements Runnable {
     
@@ -16,6 +16,6 @@ final class EmailAccessibilityRunnable implements Runnable {
     @Override
     public final void run() {
         
-        activity.readerView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        activity.encUrlReaderTextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 }

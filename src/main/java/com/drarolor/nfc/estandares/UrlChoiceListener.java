@@ -20,13 +20,13 @@ final class UrlChoiceListener implements DialogInterface.OnClickListener {
             case 0: {
                 // This dialog is dismissed before the next one is shown, so only one is on screen.
                 dialog.dismiss();
-                Dialog firstDialog = WriteURLActivity.createBrowserBookmarksDialog(activity);
+                Dialog firstDialog = activity.createBrowserBookmarksDialog();
                 firstDialog.show();
                 break;
                 }
             case 1: {
                 dialog.dismiss();
-                Dialog secondDialog = WriteURLActivity.createChromeBookmarksDialog(activity);
+                Dialog secondDialog = activity.createChromeBookmarksDialog();
                 secondDialog.show();
                 break;
             }

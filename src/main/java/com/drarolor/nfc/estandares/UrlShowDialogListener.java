@@ -24,7 +24,7 @@ final class UrlShowDialogListener implements View.OnClickListener {
         activity.bookmarksBrowser = new LinkedList<UrlEntry>();
         activity.bookmarksChrome = new LinkedList<UrlEntry>();   
         
-        Dialog chromeChoiceDialog = WriteURLActivity.createBookmarkChoiceDialog(activity);
+        Dialog chromeChoiceDialog = activity.createImportDialog();
         chromeChoiceDialog.show();
     }    
 }

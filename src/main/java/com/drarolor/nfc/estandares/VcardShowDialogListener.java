@@ -17,7 +17,7 @@ final class VcardShowDialogListener implements View.OnClickListener {
         // reset state.
         activity.reset();  
         
-        Dialog dialog = WriteVcardActivity.createSelectionDialog(activity);        
+        Dialog dialog = activity.createVcardTypeDialog();        
         dialog.show();
     }
 }

@@ -84,7 +84,7 @@ public class WriteEmailActivity extends NfcTagWriterActivity {
 		setDetecting(true);
 		
 		// Runs the runnable once, 300 ms later, on the view's UI thread.
-		encUrlReaderTextView.postDelayed(new DelayedEmailRunnable(this), 300L);
+		encUrlReaderTextView.postDelayed(new EmailAccessibilityRunnable(this), 300L);
 	}
 
 	@Override

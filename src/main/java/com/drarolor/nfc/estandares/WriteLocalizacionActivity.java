@@ -320,6 +320,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 			case R.id.action_limpiar:
 				this.addressField.setText("");
 				addressCard.clearCards();
+				addressCard.refresh();
 				// Reset to 0.0 so the next write geocodes the field again instead of reusing the
 				// old coordinates.
 				latitude = 0.0;

@@ -45,7 +45,7 @@ public class WriteTelefonoActivity extends NfcTagWriterActivity {
 	 * Shared by onActivityResult and createContactDialog: the numbers collected from the picked
 	 * contact, with duplicates removed.
 	 */
-	List phones;
+	List<String> phones;
 	
 	private static SharedPreferences prefs;
 	private boolean isTablet;

@@ -137,7 +137,7 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.titulo_importar_desde);
 		// -1 leaves no item pre-checked, so the first tap is the choice.
-		builder.setSingleChoiceItems(browsers, -1, new ImportSourceListener(this));
+		builder.setSingleChoiceItems(browsers, -1, new UrlChoiceListener(this));
 		return builder.create();
 	}
 
@@ -155,7 +155,7 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 			while (!cursor.isAfterLast()) {
 				String title = cursor.getString(cursor.getColumnIndex("title"));
 				String url = cursor.getString(cursor.getColumnIndex("url"));
-				Bookmark bookmark = new Bookmark(this, title, url);
+				UrlEntry bookmark = new UrlEntry(this, title, url);
 				bookmarksBrowser.add(bookmark);
 				cursor.moveToNext();
 			}
@@ -164,11 +164,11 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 		// tapped row back to its Bookmark.
 		String[] titles = new String[bookmarksBrowser.size()];
 		for (int i = 0; i < titles.length; i++) {
-			titles[i] = ((Bookmark) bookmarksBrowser.get(i)).title;
+			titles[i] = ((UrlEntry) bookmarksBrowser.get(i)).label;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.titulo_favoritos);
-		builder.setSingleChoiceItems(titles, -1, new BrowserBookmarkListener(this));
+		builder.setSingleChoiceItems(titles, -1, new UrlFirstListListener(this));
 		return builder.create();
 	}
 
@@ -186,7 +186,7 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 			while (!cursor.isAfterLast()) {
 				String title = cursor.getString(cursor.getColumnIndex("title"));
 				String url = cursor.getString(cursor.getColumnIndex("url"));
-				Bookmark bookmark = new Bookmark(this, title, url);
+				UrlEntry bookmark = new UrlEntry(this, title, url);
 				bookmarksChrome.add(bookmark);
 				cursor.moveToNext();
 			}
@@ -194,11 +194,11 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 		// Position i in titles matches position i in bookmarksChrome.
 		String[] titles = new String[bookmarksChrome.size()];
 		for (int i = 0; i < titles.length; i++) {
-			titles[i] = ((Bookmark) bookmarksChrome.get(i)).title;
+			titles[i] = ((UrlEntry) bookmarksChrome.get(i)).label;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.titulo_favoritos);
-		builder.setSingleChoiceItems(titles, -1, new ChromeBookmarkListener(this));
+		builder.setSingleChoiceItems(titles, -1, new UrlSecondListListener(this));
 		return builder.create();
 	}
 	 

@@ -84,8 +84,8 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 	 * Each entry reads "Label: value". createNdefMessage reads selectedIndices as Integer
 	 * positions into this list.
 	 */
-	List displayLines;
-	List selectedIndices;
+	List<String> displayLines;
+	List<Integer> selectedIndices;
 	String contactName = "";
 	private String organization = "";
 	private String position = "";
@@ -417,7 +417,7 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 	    
 	    builder.setPositiveButton(R.string.aceptar, new VcardSaveListener(this));
 	    
-	    builder.setNegativeButton(R.string.cancelar, new VcardCancelListener(this));
+	    builder.setNegativeButton(R.string.cancelar, new ResetVcardClickListener(this));
 
 	    builder.setView(viewLayout);
 	    
@@ -555,13 +555,13 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 	 * Crea el diálogo para elegir entre la vCard completa o una selección de campos.
 	 */
 	Dialog createVcardTypeDialog() {
-		// Index 0 is the full vCard and index 1 is the field selection, as VcardTypeChoiceListener
+		// Index 0 is the full vCard and index 1 is the field selection, as ContactPickerClickListener
 		// receives them.
 		String[] types = {getResources().getString(R.string.vcard_completo),
 				getResources().getString(R.string.vcard_seleccion)};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.titulo_tipo_vcard);
-		builder.setSingleChoiceItems(types, -1, new VcardTypeChoiceListener(this));
+		builder.setSingleChoiceItems(types, -1, new ContactPickerClickListener(this));
 		return builder.create();
 	}
 	
