@@ -58,8 +58,8 @@ public class CompartirActivity extends FragmentActivity
 			if (!newNfcAdapter.isNdefPushEnabled())
 			{
 				// dialog about Ndef push not enabled
-				EnableBeamDialogFragment enableBeamDialog = new EnableBeamDialogFragment();
-				enableBeamDialog.show(d(),"enableNFCBeamDialogFragment");
+				BeamDialogFragment enableBeamDialog = new BeamDialogFragment();
+				enableBeamDialog.show(getSupportFragmentManager(),"enableNFCBeamDialogFragment");
 			}
 		}
 	}

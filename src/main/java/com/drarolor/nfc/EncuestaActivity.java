@@ -78,7 +78,7 @@ public class EncuestaActivity extends Activity
 		// JavaScript must be on because the poll markup adds its embed script at runtime.
 		webView.getSettings().setJavaScriptEnabled(true);
 		
-		webView.setWebViewClient(new SurveyWebViewClient(this));
+		webView.setWebViewClient(new SurveyWebViewClient(this, (byte) 0));
 		
 		String debateEncuesta = "";
 		

@@ -106,6 +106,12 @@ public class MainActivity extends FragmentActivity {
 		case R.id.action_settings:
 			startActivity(new Intent(this, SettingsActivity.class));
 			return true;
+		case R.id.action_novedades:
+			startActivity(new Intent(this, NovedadesActivity.class));
+			return true;
+		case R.id.action_comprar:
+			startActivity(new Intent(this, ComprarActivity.class));
+			return true;
 		case R.id.action_experimental:
 			startActivity(new Intent(this, ExperimentalActivity.class));
 			return true;

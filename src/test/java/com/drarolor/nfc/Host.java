@@ -93,6 +93,34 @@ public final class Host {
 		return out;
 	}
 
+	/** Taps the visible view that shows a text (a button, a link), as a finger would. */
+	public static void clickText(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+		}
+		view.performClick();
+		idle();
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Taps the card at a position of a card list, as a finger would. */
 	public static void clickCard(View cardList, int position) {
 		((ViewGroup) ((ViewGroup) cardList).getChildAt(0)).getChildAt(position).performClick();

@@ -1,0 +1,22 @@
+package com.drarolor.nfc;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the app's LinkedIn page.
+ */
+final class LinkedinClickListener implements View.OnClickListener {
+
+	private InfoActivity activity;
+
+	LinkedinClickListener(InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R.string.url_linkedin))));
+	}
+}
