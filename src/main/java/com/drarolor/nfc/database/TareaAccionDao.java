@@ -33,8 +33,8 @@ public class TareaAccionDao {
 	 * together.
 	 */
 	private String[] accionColumns = {
-		DatabaseOpenHelper.COLUMN_ID_TAREA,
 		DatabaseOpenHelper.COLUMN_ID,
+		DatabaseOpenHelper.COLUMN_ID_TAREA,
 		DatabaseOpenHelper.COLUMN_TIPO,
 		DatabaseOpenHelper.COLUMN_ESTADO_ACCION,
 		DatabaseOpenHelper.COLUMN_APP_PACKAGE_NAME,

@@ -148,7 +148,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 				
 							   case 2:
 								   perfil = getResources().getString(R.string.sonido);
-								   
+							   break;
 							   case 3:
 								   perfil = getResources().getString(R.string.conmutar);
 							   break;
@@ -466,8 +466,8 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 			// fourth field; every other type sends it empty.
 			if (actionType == 0) {	
 				String status = "";
-				// Profile status on the wire: 0 and 1 pass through, 2 and 3 both become "3", and
-				// any other state leaves the field empty.
+				// Profile status on the wire: 0 to 3 pass through, and any other state leaves the
+				// field empty.
 				switch (action.getEstadoAccion()) {
 					   case 0:
 						   status = "0";
@@ -477,6 +477,8 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 						   status = "1";
 						   break;
 					   case 2:
+						   status = "2";
+						   break;
 					   case 3:
 						   status = "3";
 						   break;

@@ -31,7 +31,7 @@ final class DeleteTaskConfirmListener implements DialogInterface.OnClickListener
 
 		// The list is reloaded from the database and a new adapter is set, so the view shows the
 		// stored tasks rather than the in-memory list.
-		List<Tarea> listaTareas = activity.database.getTareas();
+		List<Tarea> listaTareas = activity.database.getAllTareas();
 
 		activity.adapter = new TareaAdapter(
 				activity.getApplicationContext(), listaTareas);

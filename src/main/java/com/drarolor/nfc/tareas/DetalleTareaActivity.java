@@ -136,7 +136,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 					
 					// Parameters 0, 1 and 2 map to activate, deactivate and toggle; any other
 					// value is shown as the raw number. Only some action types use this text.
-					switch(accion.getParametro()){
+					switch(accion.getEstadoAccion()){
 					case 0:
 						accion_string = getResources().getString(R.string.activar);
 						break;
@@ -147,7 +147,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						accion_string = getResources().getString(R.string.conmutar);
 						break;
 					default:
-						accion_string = accion.getParametro() + "";
+						accion_string = accion.getEstadoAccion() + "";
 					}
 					switch(actionType){
 					case 1: //Alarma
@@ -225,7 +225,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 					case 0: //Perfiles
 						// 0 silent, 1 vibrate, 2 sound, 3 toggle; any other value leaves the
 						// subtitle empty.
-						switch(accion.getParametro()){
+						switch(accion.getEstadoAccion()){
 						case 0:
 							nombre = getResources().getString(R.string.silencio);
 							break;
@@ -270,8 +270,8 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						// and 5 seconds, shown as "2 minutos y 5 segundos". For 60 it is "1
 						// minuto", and for 0 it is "0 segundos", because only exactly 1 uses the
 						// singular.
-						int minutos = accion.getParametro() / 60;
-						int segundos = accion.getParametro();
+						int minutos = accion.getEstadoAccion() / 60;
+						int segundos = accion.getEstadoAccion();
 						
 						if(minutos > 0){
 							// For non-negative values this matches segundos % 60.
@@ -347,7 +347,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						PlayCard cardApp =
 				                new PlayCard(
 				                		getResources().getString(R.string.app), 
-				                		accion.getNombreApp(), 
+				                		accion.getAppTitle(), 
 				                		getResources().getString(R.color.holoblue), 
 				                		getResources().getString(R.color.holoblue), 
 				                		false, false, 0);
@@ -373,7 +373,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						PlayCard cardSonido =
 				                new PlayCard(
 				                		getResources().getString(R.string.tag_sonido), 
-				                		accion.getSonido(), 
+				                		accion.getTextoSonido(), 
 				                		getResources().getString(R.color.verde_botella), 
 				                		getResources().getString(R.color.verde_botella), 
 				                		false, false, 0);
@@ -385,11 +385,11 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						String nivel_brillo = "";
 						// A parameter of 666 shows the automatic-brightness text instead of a
 						// numeric level.
-						if(accion.getParametro() == 666){
+						if(accion.getEstadoAccion() == 666){
 							//Brillo automatico
 							nivel_brillo = getResources().getString(R.string.brillo_automatico);
 						} else{
-							nivel_brillo = getResources().getString(R.string.brillo) + ": " + accion.getParametro();
+							nivel_brillo = getResources().getString(R.string.brillo) + ": " + accion.getEstadoAccion();
 						}
 						
 						PlayCard cardBrillo =
@@ -409,7 +409,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						// 3=2 min, 4=5 min, 5=10 min, 6=30 min. The number and unit string are
 						// joined without a separator, and any other index leaves the subtitle
 						// empty.
-						switch(accion.getParametro()){
+						switch(accion.getEstadoAccion()){
 						case 0:
 							nivel_tiempo_apagado = 15 + getResources().getString(R.string.segundos);
 							break;
@@ -489,7 +489,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						PlayCard cardVolumenSistema =
 				                new PlayCard(
 				                		getResources().getString(R.string.volumen_sistema), 
-				                		getResources().getString(R.string.nivel_volumen) + " " + accion.getParametro(), 
+				                		getResources().getString(R.string.nivel_volumen) + " " + accion.getEstadoAccion(), 
 				                		getResources().getString(R.color.marron_mar), 
 				                		getResources().getString(R.color.marron_mar), 
 				                		false, false, 0);
@@ -502,7 +502,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						PlayCard cardVolumenMedia =
 				                new PlayCard(
 				                		getResources().getString(R.string.volumen_media), 
-				                		getResources().getString(R.string.nivel_volumen) + " " + accion.getParametro(), 
+				                		getResources().getString(R.string.nivel_volumen) + " " + accion.getEstadoAccion(), 
 				                		getResources().getString(R.color.marron_cielo), 
 				                		getResources().getString(R.color.marron_cielo), 
 				                		false, false, 0);
@@ -515,7 +515,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 						PlayCard cardVolumenAlarmas =
 				                new PlayCard(
 				                		getResources().getString(R.string.volumen_alarmas), 
-				                		getResources().getString(R.string.nivel_volumen) + " " + accion.getParametro(), 
+				                		getResources().getString(R.string.nivel_volumen) + " " + accion.getEstadoAccion(), 
 				                		getResources().getString(R.color.marron_ladrillo), 
 				                		getResources().getString(R.color.marron_ladrillo), 
 				                		false, false, 0);
@@ -676,10 +676,10 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 		for(int i = 0; i < acciones.size(); i++){
 			 final Accion accion = (Accion) acciones.get(i);
 			 int tipo = accion.getTipo();
-			 accion.getNombreApp();
-			 String pack = accion.getPaquete();
+			 accion.getAppTitle();
+			 String pack = accion.getAppPackageName();
 			 String phone = accion.getTelefono();
-			 String param = String.valueOf(accion.getParametro());
+			 String param = String.valueOf(accion.getEstadoAccion());
 			 String fecha = "";
 			 // Dates of 0 or less are written as a single space so the entry still carries a value
 			 // after the dash.
@@ -694,8 +694,8 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 				//Lo dejo en blanco
 				fecha = " ";
 			}
-			 String sonido = accion.getSonido();
-			 String.valueOf(accion.getSonidoId());
+			 String sonido = accion.getTextoSonido();
+			 String.valueOf(accion.getTipoLlamada());
 			 
 			 
 			 // Missing strings become a single space for the same reason: each entry keeps a
@@ -724,7 +724,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 // contain an empty entry.
 			 switch(tipo){
 			 	case 0: //Perfiles
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 			 			case 0:
 			 				param = "0";
 			 				break;
@@ -744,7 +744,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 		data += tipo + "-" + phone;
 			 		break;
 			 	case 3: //Wifi
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 			 			case 0:
 			 				param = "0";
 			 				break;
@@ -758,7 +758,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 		data += tipo + "-" + param;
 			 		break;
 			 	case 4: //Bluetooth
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 			 			case 0:
 			 				param = "0";
 			 				break;
@@ -772,7 +772,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 		data += tipo + "-" + param;
 			 		break;
 			 	case 2: //Datos moviles
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 			 			case 0:
 			 				param = "0";
 			 				break;
@@ -786,7 +786,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 		data += tipo + "-" + param;
 			 		break;
 			 	case 5: //Hotspot
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 			 			case 0:
 			 				param = "0";
 			 				break;
@@ -800,7 +800,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 		data += tipo + "-" + param;
 			 		break;
 			 	case 11: //Modo avion
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 		 				case 0:
 		 					param = "0";
 		 					break;
@@ -814,7 +814,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 		data += tipo + "-" + param;
 			 		break;
 			 	case 8: //GPS
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 	 					case 0:
 	 						param = "0";
 	 						break;
@@ -834,7 +834,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 		data += tipo + "-" + param;
 			 		break;
 			 	case 13: //Rotacion automatica
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 		 				case 0:
 		 					param = "0";
 		 					break;
@@ -851,7 +851,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 			 		data += tipo + "-" + param;
 			 		break;
 			 	case 15: //LED
-			 		switch(accion.getParametro()){
+			 		switch(accion.getEstadoAccion()){
 		 				case 0:
 		 					param = "0";
 		 					break;

@@ -94,8 +94,8 @@ public class MisTareasActivity extends Activity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.borrarTarea);
 		builder.setMessage(R.string.mensajeBorrarTarea);
-		builder.setPositiveButton(R.string.aceptar, new DeleteTareaListener(activity, position));
-		builder.setNegativeButton(R.string.cancel, new CancelDeleteTareaListener(activity));
+		builder.setPositiveButton(R.string.aceptar, new DeleteTaskConfirmListener(activity, position));
+		builder.setNegativeButton(R.string.cancel, new MisTareasDismissListener(activity));
 		return builder.create();
 	}
 	
@@ -114,7 +114,7 @@ public class MisTareasActivity extends Activity{
 	protected void onResume()
 	{
 		super.onResume();
-		List tareas = database.getAllTareas();
+		tareas = database.getAllTareas();
 	    adapter=new TareaAdapter(getApplicationContext(), tareas);
 	    listView.setAdapter(adapter);
 	    adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ final class RenameTaskListener implements DialogInterface.OnClickListener {
 		// The name is saved exactly as typed, untrimmed and possibly empty. The detail screen is
 		// left afterwards.
 		String nameTarea = text.getText().toString();
-		activity.database.renameTarea(activity.taskId,nameTarea);
+		activity.database.updateTareaNombre(activity.taskId,nameTarea);
 		dialog.dismiss();
 		activity.onBackPressed();
 	}

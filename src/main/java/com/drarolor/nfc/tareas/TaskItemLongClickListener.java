@@ -22,7 +22,7 @@ final class TaskItemLongClickListener implements OnItemLongClickListener {
 			int position, long id) {
 
 		// position is handed over so the confirm dialog deletes this row.
-		AlertDialog confirmDialog = activity.deleteTaskDialog(position);
+		AlertDialog confirmDialog = (AlertDialog) MisTareasActivity.createDeleteDialog(activity, position);
 
 		confirmDialog.show();
 		

@@ -29,6 +29,10 @@ public class Tarea implements Parcelable{
 		this.nombre = nombre;
 	}
 
+	public final long getFecha() {
+		return fecha;
+	}
+
 	public final void setFecha(long fecha) {
 		this.fecha = fecha;
 	}
