@@ -55,8 +55,7 @@ public class WriterActivity extends Activity {
 
 		PictureCard writeTarea = new PictureCard(getResources().getString(R.string.escribir_tareas), R.drawable.tareas, getResources().getString(R.string.programar_tareas), 1);
 		// The last PictureCard argument differs per card: 0 for the standard card, 1 for this one.
-		// Joined when TareasActivity is in the build:
-		// writeTarea.setOnClickListener(new TareasButtonListener(this));
+		writeTarea.setOnClickListener(new TareasButtonListener(this));
 
 		// Add Cards
 		cardsView.a(writeEstandard);

@@ -7,6 +7,7 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.nfc.NfcAdapter;
@@ -50,6 +51,16 @@ public final class Host {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** A tag read with no screen in front: Android starts the activity whose NDEF filter matches the tag. */
+	public static Activity dispatch(MemoryTag tag) throws Exception {
+		Intent intent = tag.touchIntent();
+		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+		if (found.isEmpty()) {
+			throw new AssertionError("no screen reads " + intent.getType());
+		}
+		return start(intent.setClassName("com.drarolor.nfc", found.get(0).activityInfo.name));
 	}
 
 	/** The next screen that an activity started, brought up, or null. */

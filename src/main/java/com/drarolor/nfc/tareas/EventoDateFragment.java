@@ -44,7 +44,7 @@ public final class EventoDateFragment extends DialogFragment implements
 		// shown as 5/3.
 		month++;
 		cal.set(year, month, day);
-		WriteTareaEventoActivity.dateEndField.setText(dayOfWeek + ", " + day
+		WriteTareaEventoActivity.endDateField.setText(dayOfWeek + ", " + day
 				+ "/" + month + "/" + year);
 		WriteTareaEventoActivity.endDate = day + "/" + month + "/" + year;
 	}

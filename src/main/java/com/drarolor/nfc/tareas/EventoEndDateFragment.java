@@ -42,7 +42,7 @@ public final class EventoEndDateFragment extends DialogFragment implements
 		// 5 appears as 5/3.
 		month++;
 		cal.set(year, month, day);
-		WriteTareaEventoActivity.dateStartField.setText(dayOfWeek + ", " + day
+		WriteTareaEventoActivity.startDateField.setText(dayOfWeek + ", " + day
 				+ "/" + month + "/" + year);
 		WriteTareaEventoActivity.startDate = day + "/" + month + "/" + year;
 	}

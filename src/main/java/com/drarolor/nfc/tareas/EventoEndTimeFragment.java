@@ -31,11 +31,11 @@ public final class EventoEndTimeFragment extends DialogFragment implements
 		// Only minutes are zero-padded, so the field and startTime read 9:05 for 9 h 5 min and
 		// 14:30 for 14 h 30 min.
 		if (minute < 10) {
-			WriteTareaEventoActivity.timeStartField
+			WriteTareaEventoActivity.startTimeField
 					.setText(hourOfDay + ":" + "0" + minute);
 			WriteTareaEventoActivity.startTime = hourOfDay + ":" + "0" + minute;
 		} else {
-			WriteTareaEventoActivity.timeStartField.setText(hourOfDay + ":"
+			WriteTareaEventoActivity.startTimeField.setText(hourOfDay + ":"
 					+ minute);
 			WriteTareaEventoActivity.startTime = hourOfDay + ":" + minute;
 		}

@@ -90,7 +90,7 @@ public class TareaHotspotActivo extends Activity {
     private Method getWifiApStateMethod;
 	
     private boolean setHotspotEnabled(WifiConfiguration wc, boolean enabled) {
-    	WifiConfiguration _wc = (WifiConfiguration) android.support.v4.b.a.a(wc);
+    	WifiConfiguration _wc = (WifiConfiguration) wc;
         boolean retVal = false;
 
         try {

@@ -1,12 +1,12 @@
 package com.drarolor.nfc.tareas;
 
 /**
- * Two public strings. The private constructor ignores its argument.
+ * Two public strings.
  */
 final class TextPair {
 	public String first;
 	public String second;
 
-	private TextPair(WriteTareaConectarBluetoothActivity activity) {
+	TextPair() {
 	}
 }
