@@ -26,7 +26,7 @@ final class AirplaneModeListener implements DialogInterface.OnClickListener {
 				activity.accionVolumen = new Accion(11);
 				dialog.dismiss();
 
-				activity.accionVolumen.setValue(0);
+				activity.accionVolumen.setEstadoAccion(0);
 
 				activity.acciones.add(activity.accionVolumen);
 

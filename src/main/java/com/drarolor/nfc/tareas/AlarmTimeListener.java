@@ -53,7 +53,7 @@ final class AlarmTimeListener implements
 		// accionPrincipal is replaced on every confirm, while earlier alarms stay in acciones.
 		activity.accionPrincipal = new Accion(1);
 
-		activity.accionPrincipal.setTime(hora.getTimeInMillis());
+		activity.accionPrincipal.setFecha(hora.getTimeInMillis());
 		activity.acciones.add(activity.accionPrincipal);
 		
 		PlayCard card = new PlayCard(activity.getResources().getString(R.string.alarma), activity.pendingText, activity.getResources().getString(R.color.golden), activity.getResources().getString(R.color.golden), false, false, 0);

@@ -30,8 +30,8 @@ final class AppSelectListener implements OnItemClickListener {
 		// Each click appends a new Accion without checking whether the same app is already in the
 		// list.
 		activity.accionSonido = new Accion(6);
-		activity.accionSonido.setPackageName(app.getPackageName());
-		activity.accionSonido.setAppName(app.getName());
+		activity.accionSonido.setAppPackageName(app.getPackageName());
+		activity.accionSonido.setAppTitle(app.getName());
 		activity.acciones.add(activity.accionSonido);
 		
 		PlayCard card = new PlayCard(activity.getResources().getString(R.string.app), app.getName(), activity.getResources().getString(R.color.holoblue), activity.getResources().getString(R.color.holoblue), false, false, 0);

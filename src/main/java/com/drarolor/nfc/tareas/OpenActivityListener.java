@@ -25,9 +25,9 @@ final class OpenActivityListener implements OnItemClickListener {
 		// activity.selectedApp must be set before this runs, and activity.activities must follow
 		// the row order, because position indexes it directly.
 		activity.currentAccion = new Accion(21);
-		activity.currentAccion.setPackageName(activity.selectedApp.getPackageName());
-		activity.currentAccion.setAppName(activity.selectedApp.getName());
-		activity.currentAccion.setActivityName(activity.activities[position].name);
+		activity.currentAccion.setAppPackageName(activity.selectedApp.getPackageName());
+		activity.currentAccion.setAppTitle(activity.selectedApp.getName());
+		activity.currentAccion.setTelefono(activity.activities[position].name);
 		activity.acciones.add(activity.currentAccion);
 		
 		// The card text joins the app name and the activity name with one space.

@@ -31,7 +31,7 @@ import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.speech.tts.TextToSpeech.OnUtteranceCompletedListener;
-import android.support.v4.app.L;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -106,10 +106,10 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 				try
 				{
 					
-					accion.setType(Integer.valueOf(accionPayload[0]));
-					switch (accion.getType()) {
+					accion.setTipo(Integer.valueOf(accionPayload[0]));
+					switch (accion.getTipo()) {
 					case 0: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 1: {
 						String dateString = accionPayload[1];
@@ -123,67 +123,67 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 							}
 							Calendar cal = Calendar.getInstance();
 							cal.setTime(datetime);
-							accion.setTime(cal.getTimeInMillis());
+							accion.setFecha(cal.getTimeInMillis());
 						}
 						break;
 					} case 2: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 3: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 4: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 5: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 6: {
-						accion.setPackageName(accionPayload[1]);
+						accion.setAppPackageName(accionPayload[1]);
 						break;
 					} case 7: {
-						accion.setTarget(accionPayload[1]);
+						accion.setTelefono(accionPayload[1]);
 						break;
 					} case 8: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 9:
-						accion.setText(accionPayload[1]);
+						accion.setTextoSonido(accionPayload[1]);
 						break;
 					case 11: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 12: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 13: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 14: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 15: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 16: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 17: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 18: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 19: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 20: {
-						accion.setValue(Integer.valueOf(accionPayload[1]));
+						accion.setEstadoAccion(Integer.valueOf(accionPayload[1]));
 						break;
 					} case 21: {
 						String[] appAndActivity = accionPayload[1].split("#");
-						accion.setPackageName(appAndActivity[0]);
-						accion.setTarget(appAndActivity[1]);
+						accion.setAppPackageName(appAndActivity[0]);
+						accion.setTelefono(appAndActivity[1]);
 						break;
 					}
 					}
@@ -194,7 +194,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 			}
 			if (actions.size() > 0) {
 				for (int i = 0; i < actions.size(); i++) {
-					actionType = ((Accion) actions.get(i)).getType();
+					actionType = ((Accion) actions.get(i)).getTipo();
 					try
 					{
 					switch (actionType) {
@@ -392,14 +392,14 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 			if (actions.size() > 0) {
 				for (int i = 0; i < actions.size(); i++) {
 					Accion action = (Accion) actions.get(i);
-					actionType = action.getType();
+					actionType = action.getTipo();
 					switch (actionType) {
 					// Perfiles 
 					case 0: {
 						try {
 							AudioManager audio = (AudioManager) getSystemService(
 									Context.AUDIO_SERVICE);
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							switch (actionValue) {
 							case 0: {
 								audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -432,7 +432,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// Alarmas
 					case 1: {
 						try {
-							long alarmTimeMillis = (long) action.getTime();
+							long alarmTimeMillis = (long) action.getFecha();
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTimeInMillis(alarmTimeMillis);
 							
@@ -471,7 +471,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 						} catch (Exception e2) {
 						}
 
-						actionValue = action.getValue();
+						actionValue = action.getEstadoAccion();
 						switch (actionValue) {
 						case 0: {
 							try {
@@ -521,7 +521,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 						try {
 							WifiManager wifi = (WifiManager) getApplicationContext()
 									.getSystemService(Context.WIFI_SERVICE);
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							switch (actionValue) {
 							case 0: {
 								wifi.setWifiEnabled(true);
@@ -548,7 +548,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 							BluetoothAdapter bA = BluetoothAdapter
 									.getDefaultAdapter();
 
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							switch (actionValue) {
 							case 0: {
 								bA.enable();
@@ -592,7 +592,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 						try {
 							WifiConfiguration wc = getHotspotConfiguration();
 
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							switch (actionValue) {
 							case 0: {
 								if (wifiManager.isWifiEnabled()) {
@@ -640,7 +640,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// Aplicacion.
 					case 6: {
 						try {
-							String action2 = action.getPackageName();
+							String action2 = action.getAppPackageName();
 							if (!action2.equals(""))
 								startActivity(getPackageManager()
 										.getLaunchIntentForPackage(action2));
@@ -650,7 +650,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					}
 					// Llamada.
 					case 7: {
-						String action2 = action.getTarget();
+						String action2 = action.getTelefono();
 						try {
 							if (getApplicationContext().getPackageManager()
 									.hasSystemFeature(
@@ -681,7 +681,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// GPS.
 					case 8: {
 						try {
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							Intent intent = new Intent();
 							intent.setClassName(
 									"com.android.settings",
@@ -721,7 +721,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					}
 					// Texto a voz.
 					case 9: {
-						speechText = action.getText();
+						speechText = action.getTextoSonido();
 						try {
 							Intent checkIntent = new Intent();
 							checkIntent
@@ -752,7 +752,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					}
 					case 12: {
 						try {
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							if (actionValue == 666) {
 								Settings.System
 										.putInt(getContentResolver(),
@@ -770,7 +770,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					}
 					case 13: {
 						try {
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 
 							switch (actionValue) {
 							case 0: {
@@ -805,7 +805,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					}
 					case 14: {
 						try {
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							Settings.System.putInt(getContentResolver(),
 									Settings.System.SCREEN_OFF_TIMEOUT,
 									actionValue);
@@ -817,7 +817,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					case 15: {
 						try {
 
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							switch (actionValue) {
 							case 0: {
 								Settings.System
@@ -866,7 +866,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// Sistema
 					case 16: {
 						try {
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							AudioManager audio = (AudioManager) this
 									.getSystemService(Context.AUDIO_SERVICE);
 							audio.setStreamVolume(
@@ -880,7 +880,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// Media
 					case 17: {
 						try {
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							AudioManager audio = (AudioManager) this
 									.getSystemService(Context.AUDIO_SERVICE);
 							audio.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -892,7 +892,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// Alarmas
 					case 18: {
 						try {
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							AudioManager audio = (AudioManager) this
 									.getSystemService(Context.AUDIO_SERVICE);
 							audio.setStreamVolume(AudioManager.STREAM_ALARM,
@@ -904,7 +904,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// Temporizador.
 					case 19: {
 						try {
-							actionValue = action.getValue();
+							actionValue = action.getEstadoAccion();
 							int seconds, minutes;
 
 							minutes = actionValue / 60;
@@ -933,20 +933,20 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 							
 							NotificationManager nm = (NotificationManager) context
 									.getSystemService(Context.NOTIFICATION_SERVICE);
-							L builder = new L(context)
-									.a(R.drawable.ic_launcher)
-									.a(context.getResources().getText(
+							NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+									.setSmallIcon(R.drawable.ic_launcher)
+									.setContentTitle(context.getResources().getText(
 											R.string.temporizador))
-									.b(notifText);
+									.setContentText(notifText);
 							
 							Intent intent2 = new Intent(context, TimeAlarm.class);
 					        intent2.setAction("cancelTemporizador");
 					        
 					        PendingIntent pintent = PendingIntent.getBroadcast(context, 12345, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 							
-					        builder.a(R.drawable.content_discard, getResources().getString(R.string.cancelar), pintent);
+					        builder.addAction(R.drawable.content_discard, getResources().getString(R.string.cancelar), pintent);
 					        
-							Notification notif = builder.a();
+							Notification notif = builder.build();
 							notif.flags = Notification.FLAG_AUTO_CANCEL;
 							nm.notify(19, notif);
 							
@@ -1009,8 +1009,8 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// Actividad especifica.
 					case 21: {
 						try {
-							String packageName = action.getPackageName();
-							String className =  action.getTarget();
+							String packageName = action.getAppPackageName();
+							String className =  action.getTelefono();
 							if (!className.equals("")) {
 								Intent in = new Intent(android.content.Intent.ACTION_MAIN);
 							    ComponentName cn = new ComponentName(packageName,className);
@@ -1093,7 +1093,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 	private boolean setHotspotEnabled(WifiConfiguration wifiConfig,
 			boolean enabled) {
 		boolean result = false;
-		wifiConfig = (WifiConfiguration) android.support.v4.b.a.a(wifiConfig);
+		wifiConfig = (WifiConfiguration) wifiConfig;
 		try {
 			if (enabled) { // disable WiFi before enabling the hotspot
 				wifiManager.setWifiEnabled(enabled ? false : true);

@@ -23,7 +23,7 @@ final class VolumeActionListener implements DialogInterface.OnClickListener {
 		activity.accionHotspot = new Accion(18);
 		// Integer.valueOf throws NumberFormatException if volumeText is empty or not numeric. Its
 		// text normally comes from the seek bar progress.
-		activity.accionHotspot.setValue(Integer.valueOf(activity.volumeText.getText().toString()));
+		activity.accionHotspot.setEstadoAccion(Integer.valueOf(activity.volumeText.getText().toString()));
 		String msgPlayCard = activity.getResources().getString(R.string.volumen_alarmas)+": "+activity.volumeText.getText().toString();
 		// A new action is appended each time the button is pressed, with no duplicate check.
 		activity.acciones.add(activity.accionHotspot);
