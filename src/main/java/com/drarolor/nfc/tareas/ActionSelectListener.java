@@ -34,7 +34,7 @@ final class ActionSelectListener implements DialogInterface.OnClickListener {
 			break;
 
 		case 1:
-			if (activity.accionTemporizador == null) {
+			if (activity.accionCuentaAtras == null) {
 				dialog.dismiss();
 				activity.createTimerDialog().show();
 			} else {

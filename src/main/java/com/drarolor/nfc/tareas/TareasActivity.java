@@ -106,8 +106,7 @@ public class TareasActivity extends Activity {
 		socialNetworksCard.setOnClickListener(new RedesSocialesClickListener(this));
 
 		customTaskCard = new PictureCard( this.getResources().getString(R.string.titulo_tarea_personalizada),R.drawable.tarea_personalizada, this.getResources().getString(R.string.descripcion_tarea_personalizada),11);
-		// Joined when WriteTareaPersonalizadaActivity is in the build:
-		// customTaskCard.setOnClickListener(new PersonalizadaTareaClickListener(this));
+		customTaskCard.setOnClickListener(new PersonalizadaTareaClickListener(this));
 
 		
 		// Incluimos las tarjetas en la vista

@@ -98,7 +98,8 @@ public class TaskTagsTest {
 		assertTrue(menu instanceof TareasActivity);
 		Class<?>[] screens = { WriteTareaWifiActivity.class, WriteTareaBluetoothActivity.class,
 				WriteTareaPerfilesSonidoActivity.class, WriteTareaConectarWifiActivity.class, WriteTareaHotspotActivity.class,
-				WriteTareaLlamadaConfirmacionActivity.class, WriteTareaEventoActivity.class, TareaRedesSocialesActivity.class };
+				WriteTareaLlamadaConfirmacionActivity.class, WriteTareaEventoActivity.class, TareaRedesSocialesActivity.class,
+				WriteTareaPersonalizadaActivity.class };
 		for (int i = 0; i < screens.length; i++) {
 			Host.clickCard(menu.findViewById(R.id.cardsviewTareas), i);
 			assertEquals(screens[i], Host.next(menu).getClass());
