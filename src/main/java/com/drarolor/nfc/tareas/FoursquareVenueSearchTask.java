@@ -2,6 +2,7 @@ package com.drarolor.nfc.tareas;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 
 import com.drarolor.nfc.R;
 import com.venues.model.Venue;
@@ -77,7 +78,7 @@ final class FoursquareVenueSearchTask extends AsyncTask {
         // 30000 ms is 30 s, used both for connecting and for waiting on each read.
         HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
         HttpConnectionParams.setSoTimeout(httpParams, 30000);
-        final HttpGet httpget = new HttpGet("https://api.foursquare.com/v2/venues/search?"
+        final HttpGet httpget = new HttpGet(PreferenceManager.getDefaultSharedPreferences(activity).getString("foursquare_api", "https://api.foursquare.com/") + "v2/venues/search?"
 			+"intent=checkin&ll="+this.location+"&client_id="+clientId
 			+"&client_secret="+clientSecret+"&v="+requestDate);
 		try {
@@ -122,6 +123,7 @@ final class FoursquareVenueSearchTask extends AsyncTask {
 			final int count = jsonResponseArray.length();
 			String venueName;
 			String venueId;
+			activity.venues.clear();
 			for(int i=0;i<count;i++){
 				final Venue venue = new Venue();
 				final JSONObject jsonVenue = (JSONObject) jsonResponseArray.get(i);
@@ -135,7 +137,7 @@ final class FoursquareVenueSearchTask extends AsyncTask {
 			}
 			progressDialog.dismiss();
 			if(activity.venues.size()>0) {
-				activity.venuesDialog = activity.createVenuesDialog();
+				activity.venuesDialog = WriteFoursquareVenueActivity.showVenuesDialog(activity);
 				activity.venuesDialog.show();
 			} else {
 				activity.showToast(activity.getResources().getString(R.string.no_lugares_cerca_foursquare));

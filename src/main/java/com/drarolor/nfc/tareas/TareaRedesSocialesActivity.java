@@ -53,12 +53,10 @@ public class TareaRedesSocialesActivity extends Activity {
 		cardsView.setSwipeable(false);		
 		//Creamos la card que abrirá la tarea de Foursquare
 		foursquareCard = new PictureCard(getResources().getString(R.string.titulo_foursquare), R.drawable.foursquare, getResources().getString(R.string.descripcion_foursquare), 0);
-		// Joined when FoursquareActivity is in the build:
-		// foursquareCard.setOnClickListener(new OpenFoursquareClickListener(this));
+		foursquareCard.setOnClickListener(new OpenFoursquareClickListener(this));
 		//Creamos la card que abrirá la tarea de Twitter
 		twitterCard = new PictureCard(getResources().getString(R.string.titulo_twitter), R.drawable.twitter, getResources().getString(R.string.descripcion_twitter), 1);
-		// Joined when TwitterActivity is in the build:
-		// twitterCard.setOnClickListener(new OpenTwitterClickListener(this));
+		twitterCard.setOnClickListener(new OpenTwitterClickListener(this));
 		//Añadimos las cardItems al CardViews
 		cardsView.a(foursquareCard);
 		cardsView.a(twitterCard);

@@ -3,7 +3,7 @@ package com.drarolor.nfc.tareas;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.venues.entities.Venue;
+import com.venues.model.Venue;
 
 /**
 *

@@ -110,7 +110,7 @@ public class WriteFoursquareVenueActivity extends NfcTagWriterActivity implement
 		this.venues = new LinkedList();
 		
 		// Botón de búsqueda.
-		searchButton.setOnClickListener(new SearchVenueClickListener(this));
+		searchButton.setOnClickListener(new VenueSearchClickListener(this));
 		
 		// Clearing the hidden sHasPermanentMenuKey flag makes the action bar show the overflow
 		// menu even when the device has a hardware menu key. Any failure is swallowed and the
@@ -135,7 +135,7 @@ public class WriteFoursquareVenueActivity extends NfcTagWriterActivity implement
 		setDetecting(true);
 		// VenueReaderStartTask is queued on the view's handler to run no sooner than 300 ms after
 		// detection is switched on.
-		nfcReaderView.postDelayed(new VenueReaderStartTask(this), 300);
+		nfcReaderView.postDelayed(new AccessibilityRunnable(this), 300);
 
 	}
 
