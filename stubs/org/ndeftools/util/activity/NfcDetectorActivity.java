@@ -69,8 +69,10 @@ public abstract class NfcDetectorActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (nfcAdapter != null) {
+			nfcAdapter.disableForegroundDispatch(this);
+		}
 		resumed = false;
-		updateDispatch();
 		super.onPause();
 	}
 
@@ -91,7 +93,7 @@ public abstract class NfcDetectorActivity extends Activity {
 		}
 	}
 
-	/** Turns tag detection on or off: foreground dispatch runs while detecting, resumed and NFC is on. */
+	/** Turns tag detection on or off. */
 	public void setDetecting(boolean detecting) {
 		this.detecting = detecting;
 		updateDispatch();
@@ -101,15 +103,16 @@ public abstract class NfcDetectorActivity extends Activity {
 		return detecting;
 	}
 
+	/** Foreground dispatch runs while the screen is in front, detecting, and NFC is on. */
 	private void updateDispatch() {
-		if (nfcAdapter == null) {
+		if (nfcAdapter == null || !resumed) {
 			return;
 		}
-		if (detecting && resumed && nfcAdapter.isEnabled()) {
+		if (detecting && nfcAdapter.isEnabled()) {
 			Intent self = new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			PendingIntent pending = PendingIntent.getActivity(this, 0, self, PendingIntent.FLAG_MUTABLE);
 			nfcAdapter.enableForegroundDispatch(this, pending, null, null);
-		} else if (resumed || !detecting) {
+		} else {
 			nfcAdapter.disableForegroundDispatch(this);
 		}
 	}

@@ -165,6 +165,8 @@ public class StandardWritersTest {
 		type(screen, R.id.campoMapa, "Calle que no existe");
 		screen.findViewById(R.id.botonComprobarDireccion).performClick();
 		assertEquals("No se ha encontrado la dirección", ShadowToast.getTextOfLatestToast());
+		Host.touch(screen, new MemoryTag(new byte[] { 1 }, Ndef.TYPE_2, 888, true));
+		assertEquals("Etiqueta escrita, pero no se encontró la ubicación de la dirección", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
