@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -74,6 +75,7 @@ public class InfoScreensTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aboutButtonsOpenTheirAddresses() throws Exception {
 		Locale.setDefault(new Locale("es", "ES"));
 		InfoActivity about = open(InfoActivity.class);
@@ -82,8 +84,14 @@ public class InfoScreensTest {
 		String[] addresses = { "http://www.app-site.example", "mailto:info@app-site.example",
 				"https://twitter.com/#!/example_sp", "https://www.facebook.com/example", "https://plus.google.com/+example",
 				"https://www.linkedin.com/company/example" };
+		int screen = about.getWindow().getDecorView().getWidth();
 		for (int i = 0; i < buttons.length; i++) {
-			about.findViewById(buttons[i]).performClick();
+			View button = about.findViewById(buttons[i]);
+			int[] at = new int[2];
+			button.getLocationOnScreen(at);
+			assertTrue("button " + i + " whole on screen", button.getWidth() >= button.getHeight() && at[0] >= 0
+					&& at[0] + button.getWidth() <= screen);
+			button.performClick();
 			assertEquals(addresses[i], view(about).getDataString());
 		}
 		Locale.setDefault(Locale.US);
