@@ -23,10 +23,7 @@ import java.util.Locale;
  */
 public class EncuestaActivity extends Activity
 {
-	/**
-	 * This is static, so it holds the bar of the most recently created instance.
-	 */
-	public static ProgressBar progressBar;
+	public ProgressBar progressBar;
 	private static SharedPreferences preferences;
 	public LinearLayout surveyLayout;
 	WebView webView;
@@ -95,9 +92,9 @@ public class EncuestaActivity extends Activity
 			debateEncuesta = "<div id=\"debate_1_11163\"><div class=\"os-power-by\" style=\"width:100%;margin-top:2px;line-height:11px;text-align:left;font-family: Arial, Helvetica, sans-serif;font-size:11px;\"><div><a href=\"http://www.opinionstage.com/?o=poll\" target=\"_blank\" style=\"color:#8A8A8A !important;text-decoration:none\">survey poll by <em style=\"color:#33b5e5 !important\">Opinion Stage</em></a></div></div></div><script>(function(){var opst=document.createElement('script');opst.type='text/javascript';opst.async=true;opst.src='http://www.opinionstage.com/debates/11163/embed.js';(document.getElementsByTagName('head')[0] || document.getElementsByTagName('body')[0]).appendChild(opst);}());</script>";
 		}
 		
-		// A null encoding means the data is not base64. UTF-8 is declared in the MIME type
-		// instead.
-		webView.loadData(debateEncuesta,"text/html; charset=UTF-8", null);		
+		// Loaded with a base URL, so the hash characters in the markup are kept and not read as
+		// a URL fragment.
+		webView.loadDataWithBaseURL(null, debateEncuesta, "text/html", "UTF-8", null);		
 	}
 	
 	public void darOpinion(View v)

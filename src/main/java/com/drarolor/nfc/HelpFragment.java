@@ -18,8 +18,10 @@ public final class HelpFragment extends Fragment {
 
 	public static HelpFragment newInstance(int page) {
 		HelpFragment fragment = new HelpFragment();
-		// The index is kept only in this field, not in the fragment arguments or the saved state.
-		fragment.page = page;
+		// The index goes in the fragment arguments, which the system gives back when it rebuilds the page.
+		Bundle args = new Bundle();
+		args.putInt("page", page);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -27,6 +29,7 @@ public final class HelpFragment extends Fragment {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		page = getArguments().getInt("page");
 		// Content is restored only when the bundle has the key; otherwise it keeps "???".
 		if (savedInstanceState != null && savedInstanceState.containsKey("AyudaFragment:Content")) {
 			content = savedInstanceState.getString("AyudaFragment:Content");

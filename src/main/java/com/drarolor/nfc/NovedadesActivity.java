@@ -18,7 +18,7 @@ import com.google.analytics.tracking.android.EasyTracker;
  */
 public class NovedadesActivity extends Activity
 {
-	public static ProgressBar progressBar;
+	public ProgressBar progressBar;
 	private static SharedPreferences preferences;
 	WebView webView;
 	private boolean isTablet;

@@ -73,7 +73,7 @@ final class NovedadesWebViewClient extends WebViewClient
     if (!this.activity.hasError)
       this.activity.isLoading = true;
     if ((this.activity.isLoading) && (!this.activity.hasError))
-      NovedadesActivity.progressBar.setVisibility(4);
+      this.activity.progressBar.setVisibility(4);
     else
       this.activity.hasError = false;
   }
@@ -82,8 +82,8 @@ final class NovedadesWebViewClient extends WebViewClient
   public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
   {
     // Stops the indeterminate animation before hiding the bar.
-    NovedadesActivity.progressBar.setIndeterminate(false);
-    NovedadesActivity.progressBar.setVisibility(4);
+    this.activity.progressBar.setIndeterminate(false);
+    this.activity.progressBar.setVisibility(4);
     String str = "<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /></head><body><p style=\"padding:10px;font-size:18px;\">" + this.activity.getResources().getString(R.string.error_carga_webview) + "</p>" + "<div style=\"position:absolute;bottom:0;\"><img src=\"android_error.png\" alt=\"\"/>" + "</div>" + "</body>" + "</html>";
     // With the asset base URL, the relative image src loads android_error.png from the app's
     // assets. The error text comes from resources, and the page is declared UTF-8.

@@ -237,9 +237,9 @@ public class ReaderActivity extends NfcReaderActivity {
 
 			String writable_text;
 			if (writable) {
-				writable_text = getResources().getString(R.string.no);
-			} else {
 				writable_text = getResources().getString(R.string.si);
+			} else {
+				writable_text = getResources().getString(R.string.no);
 			}
 
 			// The card has four lines: ID, type, used size shown as "<messageSize> <de> <maxSize>

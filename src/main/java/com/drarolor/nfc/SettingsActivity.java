@@ -27,23 +27,27 @@ public class SettingsActivity extends PreferenceActivity {
 	private static Preference.OnPreferenceChangeListener themeListener = new ListPreferenceSummaryListener();
 
 	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+
+		String theme = prefs.getString("theme_list", "");
+		// Theme value "1" selects the dark style; any other value, including the empty default
+		// when unset, gives the light style. It is set before the window is made.
+		if (theme.equals("1")) {
+			setTheme(R.style.Theme_Abanfcdark);
+		} else {
+			setTheme(R.style.Theme_Abanfc);
+		}
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 
 		// Only the single-pane case loads preferences here; in multi-pane mode onBuildHeaders
 		// supplies the content.
 		if (isSinglePane(this)) {
-			prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-
-			String theme = prefs.getString("theme_list", "");
-			// Theme value "1" selects the dark style; any other value, including the empty default
-			// when unset, gives the light style.
-			if (theme.equals("1")) {
-				setTheme(R.style.Theme_Abanfcdark);
-			} else {
-				setTheme(R.style.Theme_Abanfc);
-			}
-
 			activityContext = this;
 
 			isTablet = getResources().getBoolean(R.bool.isTablet);

@@ -63,14 +63,14 @@ final class SurveyWebViewClient extends WebViewClient {
 			activity.loadFailed = false;
 			return;
 		}
-		EncuestaActivity.progressBar.setVisibility(View.INVISIBLE);
+		activity.progressBar.setVisibility(View.INVISIBLE);
 		activity.surveyLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		EncuestaActivity.progressBar.setIndeterminate(false);
-		EncuestaActivity.progressBar.setVisibility(View.INVISIBLE);
+		activity.progressBar.setIndeterminate(false);
+		activity.progressBar.setVisibility(View.INVISIBLE);
 
 		String data = "<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /></head><body>" 
 				+ "<p style=\"padding:10px;font-size:18px;\">"

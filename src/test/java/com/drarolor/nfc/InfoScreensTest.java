@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,6 +25,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,6 +70,10 @@ public class InfoScreensTest {
 		assertEquals(3, pager.getAdapter().getCount());
 		assertTrue(pages.findViewById(R.id.indicator) instanceof CirclePageIndicator);
 		pager.setCurrentItem(2);
+		Host.idle();
+		Bundle state = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(pages, state);
+		pages = Robolectric.buildActivity(AyudaNFCActivity.class).setup(state).get();
 		Host.idle();
 		Host.clickText(pages, "Visitar web");
 		Intent web = view(pages);
@@ -125,7 +132,8 @@ public class InfoScreensTest {
 		EncuestaActivity survey = open(EncuestaActivity.class);
 		WebView web = (WebView) survey.findViewById(R.id.webencuesta);
 		ShadowWebView shadow = shadowOf(web);
-		assertTrue(shadow.getLastLoadData().data.contains("debates/11162/embed.js"));
+		String poll = shadow.getLastLoadDataWithBaseURL().data;
+		assertTrue(poll.contains("color:#8A8A8A") && poll.contains("debates/11162/embed.js"));
 		assertEquals(View.GONE, survey.findViewById(R.id.linearEncuesta).getVisibility());
 		WebViewClient client = shadow.getWebViewClient();
 		load(web);
@@ -149,7 +157,7 @@ public class InfoScreensTest {
 
 		Locale.setDefault(Locale.US);
 		EncuestaActivity other = open(EncuestaActivity.class);
-		assertTrue(shadowOf((WebView) other.findViewById(R.id.webencuesta)).getLastLoadData().data
+		assertTrue(shadowOf((WebView) other.findViewById(R.id.webencuesta)).getLastLoadDataWithBaseURL().data
 				.contains("debates/11163/embed.js"));
 	}
 

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -71,6 +74,10 @@ public class MainScreenTest {
 		Activity restarted = Host.next(settings);
 		assertTrue(restarted instanceof MainActivity);
 		assertEquals(R.style.Theme_Abanfcdark, restarted.getThemeResId());
+
+		shadowOf(restarted).clickMenuItem(R.id.action_settings);
+		Drawable window = Host.next(restarted).getWindow().getDecorView().getBackground().getCurrent();
+		assertEquals(Color.BLACK, ((GradientDrawable) window).getColors()[0]);
 	}
 
 	@Test

@@ -64,7 +64,7 @@ public class NfcScreensTest {
 		List<String> tagCard = Host.texts(reader.findViewById(R.id.cardTagRead));
 		assertEquals("Etiqueta leída", tagCard.get(0));
 		assertEquals("ID: 04A21F00\nTipo: org.nfcforum.ndef.type2\nTamaño: " + textAndUri().toByteArray().length
-				+ " de 137 bytes\nProtegida contra escritura: no", tagCard.get(1));
+				+ " de 137 bytes\nSe puede escribir: sí", tagCard.get(1));
 		List<String> records = Host.texts(reader.findViewById(R.id.cardRecordsRead));
 		assertEquals(Arrays.asList("Registro", "Texto: hola\nCodificación: UTF-8\nIdioma: es", "Registro",
 				"http://example.org/a"), records);
@@ -77,7 +77,7 @@ public class NfcScreensTest {
 		tag.setMessage(textAndUri());
 		ReaderActivity reader = open(ReaderActivity.class);
 		Host.touch(reader, tag);
-		assertTrue(Host.texts(reader.findViewById(R.id.cardTagRead)).get(1).endsWith("Protegida contra escritura: sí"));
+		assertTrue(Host.texts(reader.findViewById(R.id.cardTagRead)).get(1).endsWith("Se puede escribir: no"));
 
 		shadowOf(reader).clickMenuItem(R.id.action_limpiar);
 		assertTrue(Host.texts(reader.findViewById(R.id.cardTagRead)).isEmpty());
