@@ -130,9 +130,10 @@ public class TareaAccionDao {
 		cursor.moveToFirst();
 	    while (!cursor.isAfterLast()) {
 	     Tarea tarea= tareaFromCursor(cursor);
+	      cursor.close();
 	      return tarea;
 	    }
-	    
+	    cursor.close();
 	    return null;
 	}
 	
