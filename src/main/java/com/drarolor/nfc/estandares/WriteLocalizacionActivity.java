@@ -114,6 +114,9 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 	public final void searchAddress() {
 		
 		address = addressField.getText().toString();
+		// The coordinates of an earlier search belong to another text.
+		latitude = 0.0;
+		longitud = 0.0;
 		
 		// Creamos un objeto Geocoder para poder convertir la dirección en coordenadas
 		Geocoder gc = new Geocoder(WriteLocalizacionActivity.this);
@@ -124,6 +127,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 		} 
 		catch (Exception ex) {
 			this.showMessage(getResources().getString(R.string.error_comprobando_direccion));
+			return;
 		}
 		
 		if (foundAddresses != null) {
@@ -141,7 +145,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 	        	
 			}
 			else {
-				// No match for the text: latitude and longitud keep their previous values.
+				// No match for the text: latitude and longitud stay 0.0, so a write looks it up again.
 				this.showMessage(getResources().getString(R.string.error_comprobando_direccion));
 			}
 		}
@@ -158,12 +162,18 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 	protected NdefMessage createNdefMessage() {
 		final Message message = new Message();
 		
-		// Read again here, so text edited after a search still goes through the empty check below.
+		// Read again here, so text edited after a search still goes through the empty check below,
+		// and the coordinates found for another text are not reused.
+		if (!addressField.getText().toString().equals(address)) {
+			latitude = 0.0;
+			longitud = 0.0;
+		}
 		address = addressField.getText().toString();
 		
 		if (!address.equals("")) {
 			
-			// Both coordinates non-zero: keep the values from searchAddress or an earlier lookup.
+			// Both coordinates non-zero: keep the values found for this text by searchAddress or an
+			// earlier lookup.
 			// A point with exactly 0.0 latitude or longitude is always looked up again.
 			if ((latitude != 0.0) && (longitud != 0.0)) {
 				addressNotFound = false;
@@ -176,7 +186,9 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 				try {
 					foundAddresses = gc.getFromLocationName(address, 1);
 				} 
-				catch (Exception ex) {}
+				catch (Exception ex) {
+					foundAddresses = null;
+				}
 			
 				if (foundAddresses != null) {
 				

@@ -154,6 +154,8 @@ public class WriteTelefonoActivity extends NfcTagWriterActivity {
 	              phoneField.setText("");
 	            }
 	          }
+	          else
+	            c.close();
 	        }
 	        break;
 	    }

@@ -35,6 +35,7 @@ import com.drarolor.nfc.utilities.PlayCard;
 import com.fima.cardsui.views.CardUI;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import java.io.DataInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -225,9 +226,11 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 	        					try {
 	        						AssetFileDescriptor file = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");	        						
 	        						InputStream input = file.createInputStream();
-	        						// The buffer is sized to the file's declared length.
+	        						// The buffer is sized to the file's declared length and filled whole.
 	        						vcardData = new byte[(int) file.getDeclaredLength()];
-	        						input.read(vcardData);
+	        						new DataInputStream(input).readFully(vcardData);
+	        						input.close();
+	        						file.close();
 	        						if(vcardData!=null){
 	        							if(vcardData.length>0){
 	        								// The contact card appears only when non-empty data
@@ -253,6 +256,8 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 	        					cursor.close();
 	        				}	        			
 	        		   		}
+	        		else
+	        			cursor.close();
 	        		}
 	        	break;
 	        case 2://selección de campos del contacto
@@ -333,7 +338,7 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		                        }
 		                        addressCur.close();
 		                        
-		                        if(!address.equals("")){
+		                        if(address!=null && !address.equals("")){
 		                        	itemCount++;
 		                        	displayLines.add(getResources().getString(R.string.display_calle)+": "+address);
 		                        }
@@ -385,6 +390,8 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		        			Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_recuperando_contacto), Toast.LENGTH_SHORT).show();
 		        		}	        			
 		        	}
+		        	else
+		        		cursor.close();
 		        }
 	        	break; 	
 	    }
@@ -451,10 +458,10 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 			for(int i=0;i<selectedIndices.size();i++){
 				int index = (Integer) selectedIndices.get(i);
 				String line = (String) displayLines.get(index);
-				// The label is the text before the first ':', and the value is the text between
-				// the first and second ':'. Labels must not contain ':'. Example: "Phone: 600"
-				// splits into "Phone" and " 600", keeping the leading space.
-				String [] splitLine = line.split(":");
+				// The label is the text before the first ':', and the value is all the text after
+				// it. Labels must not contain ':'. Example: "Phone: 600" splits into "Phone" and
+				// " 600", keeping the leading space.
+				String [] splitLine = line.split(":", 2);
 				if(splitLine[0].equals(getResources().getString(R.string.display_name))){
 					// htmlEncode escapes characters such as <, > and & so a value cannot change
 					// the XML structure.

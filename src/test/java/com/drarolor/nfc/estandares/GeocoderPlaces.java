@@ -12,7 +12,10 @@ import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The host's geocoding service for tests: answers each place name that a test put in, and nothing else. */
+/**
+ * The host's geocoding service for tests: answers each place name that a test put in, and nothing else; a name put in
+ * with no point finds the service down.
+ */
 @Implements(Geocoder.class)
 public class GeocoderPlaces {
 
@@ -24,6 +27,10 @@ public class GeocoderPlaces {
 			Geocoder.GeocodeListener listener) {
 		List<Address> found = new ArrayList<Address>();
 		double[] place = PLACES.get(name);
+		if (place == null && PLACES.containsKey(name)) {
+			listener.onError("sin servicio");
+			return;
+		}
 		if (place != null) {
 			Address address = new Address(Locale.getDefault());
 			address.setLatitude(place[0]);

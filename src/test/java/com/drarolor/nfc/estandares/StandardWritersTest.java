@@ -14,6 +14,7 @@ import android.nfc.tech.Ndef;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -160,6 +161,17 @@ public class StandardWritersTest {
 		assertEquals(Arrays.asList("Localización", "Gran Vía 1, Madrid\nLatitud: 40.42\nLongitud: -3.7"),
 				Host.texts(screen.findViewById(R.id.cardDireccion)));
 		assertEquals("geo:40.42,-3.7", uri(write(screen)));
+		GeocoderPlaces.PLACES.put("Sol", new double[] { 40.4, -3.7 });
+		type(screen, R.id.campoMapa, "Sol");
+		assertEquals("geo:40.4,-3.7", uri(write(screen)));
+
+		GeocoderPlaces.PLACES.put("Atocha", null);
+		type(screen, R.id.campoMapa, "Atocha");
+		screen.findViewById(R.id.botonComprobarDireccion).performClick();
+		assertEquals("No se ha encontrado la dirección", ShadowToast.getTextOfLatestToast());
+		assertEquals("Gran Vía 1, Madrid\nLatitud: 40.42\nLongitud: -3.7", Host.texts(screen.findViewById(R.id.cardDireccion)).get(1));
+		Host.touch(screen, new MemoryTag(new byte[] { 1 }, Ndef.TYPE_2, 888, true));
+		assertEquals("Etiqueta escrita, pero no se encontró la ubicación de la dirección", ShadowToast.getTextOfLatestToast());
 
 		shadowOf(screen).clickMenuItem(R.id.action_limpiar);
 		type(screen, R.id.campoMapa, "Calle que no existe");
@@ -191,12 +203,16 @@ public class StandardWritersTest {
 		WriteSMSActivity sms = open(WriteSMSActivity.class);
 		type(sms, R.id.campoTelefono, "600111222");
 		type(sms, R.id.campoTextoSMS, "Llego tarde");
-		assertEquals("sms:600111222?body=Llego tarde", uri(write(sms)));
+		assertEquals("sms:600111222?body=Llego%20tarde", uri(write(sms)));
 
 		WriteEmailActivity email = open(WriteEmailActivity.class);
 		type(email, R.id.campoDestino, "ana@example.org");
 		type(email, R.id.campoAsunto, "Hola");
 		assertEquals("mailto:ana@example.org?subject=Hola", uri(write(email)));
+		type(email, R.id.campoAsunto, "Cena & cine #2");
+		Uri mailto = Uri.parse(uri(write(email)));
+		assertEquals(null, mailto.getFragment());
+		assertEquals("ana@example.org?subject=Cena & cine #2", mailto.getSchemeSpecificPart());
 	}
 
 	@Test
@@ -231,6 +247,12 @@ public class StandardWritersTest {
 		String xml = new String(chosen.getData(), "UTF-8");
 		assertTrue(xml, xml.contains("<fn><text> Ana</text></fn><email><text> ana@example.org</text></email></vcard>"));
 		assertTrue(!xml.contains("<tel>"));
+
+		Uri bea = contact("Bea", StructuredPostal.CONTENT_ITEM_TYPE, "Madrid");
+		screen.findViewById(R.id.botonContactos).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		pick(screen, bea);
+		assertEquals(Arrays.asList("Nombre: Bea"), Arrays.asList(items((AlertDialog) ShadowDialog.getLatestDialog())));
 	}
 
 	private static String[] items(AlertDialog dialog) {
