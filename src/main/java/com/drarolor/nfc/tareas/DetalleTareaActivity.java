@@ -635,7 +635,7 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 				
 				intentCompartir.putExtras(bundle);
 				startActivity(intentCompartir);
-				
+				return true;
 	        default:
 	            return super.onOptionsItemSelected(item);
         }

@@ -16,7 +16,7 @@ public final class DialogHolderFragment extends DialogFragment {
     
     /**
      * Call this before the fragment is shown. The dialog lives only in this field, so an instance
-     * recreated by the system returns null from onCreateDialog.
+     * recreated by the system has none and shows nothing.
      */
     public final void setDialog(final Dialog dialog) {
         this.dialog = dialog;
@@ -24,6 +24,9 @@ public final class DialogHolderFragment extends DialogFragment {
     
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        if (dialog == null) {
+            setShowsDialog(false);
+        }
         return dialog;
     }
 }

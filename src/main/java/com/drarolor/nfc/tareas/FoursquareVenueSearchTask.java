@@ -89,6 +89,7 @@ final class FoursquareVenueSearchTask extends AsyncTask {
 		} catch (Exception e) {
 			// the response stays unset; onPostExecute reports no venues
 		}
+		httpClient.getConnectionManager().shutdown();
 		return response;
 	}
 
@@ -143,6 +144,7 @@ final class FoursquareVenueSearchTask extends AsyncTask {
 				activity.showToast(activity.getResources().getString(R.string.no_lugares_cerca_foursquare));
 			}
 		} catch(Exception e) {
+			progressDialog.dismiss();
 			activity.showToast(activity.getResources().getString(R.string.no_lugares_cerca_foursquare));
 		}
 	}

@@ -62,8 +62,6 @@ public class MisTareasActivity extends Activity{
 	    if(tareas.size()>0){
 	    	adapter = new TareaAdapter(getApplicationContext(), tareas);
 	        listView.setAdapter(adapter);
-	    	listView.setOnItemClickListener(new TaskItemClickListener(this));
-	    	listView.setOnItemLongClickListener(new TaskItemLongClickListener(this));
 	    }else{
 	    	RelativeLayout rl = new RelativeLayout(this);
 	        rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -86,6 +84,9 @@ public class MisTareasActivity extends Activity{
 	        
 	        listView.setEmptyView(emptyView);
 	    }
+	    // Set in both cases, so tasks added later and shown by onResume can be opened.
+	    listView.setOnItemClickListener(new TaskItemClickListener(this));
+	    listView.setOnItemLongClickListener(new TaskItemLongClickListener(this));
 	    
 	}
 	

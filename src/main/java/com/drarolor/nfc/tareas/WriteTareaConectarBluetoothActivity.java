@@ -140,6 +140,13 @@ public class WriteTareaConectarBluetoothActivity extends NfcTagWriterActivity
         org.ndeftools.Message message = new org.ndeftools.Message();
         AndroidApplicationRecord aar = new AndroidApplicationRecord();
         aar.setPackageName("com.drarolor.nfc");
+        // No bonded device: the spinner holds only the placeholder, which is shown and nothing is
+        // written.
+        if (devices.isEmpty())
+        {
+            showToast(deviceNames[0]);
+            return null;
+        }
         // The spinner position indexes devices directly, relying on the order kept by
         // loadBondedDevices.
         int selectedItem = deviceSpinner.getSelectedItemPosition();

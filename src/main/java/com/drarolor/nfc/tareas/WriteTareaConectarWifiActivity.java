@@ -230,6 +230,8 @@ public class WriteTareaConectarWifiActivity extends NfcTagWriterActivity
                 builder.setView(view);
                 AlertDialog alert = builder.create();
                 alert.show();
+                returnValue = true;
+                break;
             default:
                 returnValue = super.onOptionsItemSelected(item);
                 break;

@@ -216,6 +216,7 @@ public class WriteTareaLlamadaConfirmacionActivity extends NfcTagWriterActivity 
 						phoneNumber = phones
 								.getString(phones
 										.getColumnIndex(Phone.NUMBER));
+						phones.close();
 					}
 
 					// A card is added only for a non-empty number. contactName has already been
@@ -236,6 +237,7 @@ public class WriteTareaLlamadaConfirmacionActivity extends NfcTagWriterActivity 
 								Toast.LENGTH_SHORT).show();
 					}
 				}
+				cursor.close();
 			}
 			break;
 		}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.nfc.NdefMessage;
@@ -13,6 +14,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.tech.Ndef;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drarolor.nfc.Host;
 import com.drarolor.nfc.R;
@@ -111,6 +113,9 @@ public class SavedTasksTest {
 		task("Casa");
 		task("Oficina");
 		assertEquals(Arrays.asList("Casa", "Oficina"), names(myTasks()));
+		new Instrumentation().callActivityOnResume(empty);
+		DetalleTareaActivity added = detail(empty, 1);
+		assertEquals("Oficina", ((TextView) added.findViewById(R.id.nombreTareaPersonalizada)).getText().toString());
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package com.drarolor.nfc.tareas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -130,6 +132,17 @@ public class SocialTagsTest {
 		((EditText) writer.findViewById(R.id.campoIDvenue)).setText("4d5e6f708192a3b4c5d6e7f8");
 		written = new Message(write(writer).getMessage());
 		assertEquals("http://foursquare.com/v/4d5e6f708192a3b4c5d6e7f8", ((UriRecord) written.get(0)).getUri().toString());
+
+		foursquare.stop();
+		writer.findViewById(R.id.botonBuscar).performClick();
+		Dialog searching = ShadowDialog.getLatestDialog();
+		String none = writer.getString(R.string.no_lugares_cerca_foursquare);
+		for (int i = 0; i < 100 && !none.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Host.idle();
+			Thread.sleep(50);
+		}
+		assertEquals(none, ShadowToast.getTextOfLatestToast());
+		assertFalse(searching.isShowing());
 	}
 
 	@Test

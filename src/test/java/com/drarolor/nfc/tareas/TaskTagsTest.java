@@ -252,5 +252,11 @@ public class TaskTagsTest {
 		shadowOf(device).setName("Coche");
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
 		Host.dispatch(write(open(WriteTareaConectarBluetoothActivity.class), "x", "00:11:22:33:44:55"));
+
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.<BluetoothDevice>emptySet());
+		MemoryTag blank = new MemoryTag(new byte[] { 7 }, Ndef.TYPE_2, 500, true);
+		Host.touch(open(WriteTareaConectarBluetoothActivity.class), blank);
+		assertEquals("No hay dispositivos", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, blank.getMessage());
 	}
 }
