@@ -96,9 +96,9 @@ public class WriteEmailActivity extends NfcTagWriterActivity {
         String asunto = campoAsunto.getText().toString();
 
         UriRecord email = new UriRecord();
-        // Both fields are URI-encoded: recipient R and subject S give "mailto:R?subject=S", and
-        // empty fields give "mailto:?subject=".
-        email.setUri(Uri.parse("mailto:" + Uri.encode(destino, "@") + "?subject=" + Uri.encode(asunto)));
+        // Reserved characters of both fields are encoded (spaces stay): recipient R and subject S
+        // give "mailto:R?subject=S", and empty fields give "mailto:?subject=".
+        email.setUri(Uri.parse("mailto:" + Uri.encode(destino, "@") + "?subject=" + Uri.encode(asunto, " ")));
         
 		message.add(email);
 		return message.getNdefMessage();

@@ -95,7 +95,7 @@ public class WriteSMSActivity extends NfcTagWriterActivity {
 		String smsText = String.valueOf(messageField.getText());
 		
 		org.ndeftools.Record record = new UriRecord();
-	    ((UriRecord)record).setUri(Uri.parse("sms:"+phone+"?body="+Uri.encode(smsText)));
+	    ((UriRecord)record).setUri(Uri.parse("sms:"+phone+"?body="+Uri.encode(smsText, " ")));
 	    
 	    message.add(record);
 	    

@@ -203,7 +203,7 @@ public class StandardWritersTest {
 		WriteSMSActivity sms = open(WriteSMSActivity.class);
 		type(sms, R.id.campoTelefono, "600111222");
 		type(sms, R.id.campoTextoSMS, "Llego tarde");
-		assertEquals("sms:600111222?body=Llego%20tarde", uri(write(sms)));
+		assertEquals("sms:600111222?body=Llego tarde", uri(write(sms)));
 
 		WriteEmailActivity email = open(WriteEmailActivity.class);
 		type(email, R.id.campoDestino, "ana@example.org");
