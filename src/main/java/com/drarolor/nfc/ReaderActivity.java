@@ -231,7 +231,7 @@ public class ReaderActivity extends NfcReaderActivity {
 					byte[] payload = ((NdefMessage) nda[cont]).toByteArray();
 					messageSize = payload.length;
 
-					((NdefMessage) nda[cont]).getRecords()[cont].getPayload();
+					((NdefMessage) nda[cont]).getRecords()[0].getPayload();
 				}
 			}
 

@@ -7,6 +7,7 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 import com.drarolor.nfc.database.TareaAccionDao;
@@ -40,7 +41,7 @@ public class TareaCompartirActiva extends Activity{
 			for (int i = 0; i < rawMessages.length; i++) {
 		          NdefMessage message = (NdefMessage)rawMessages[i];
 		          NdefRecord[] records = message.getRecords();
-		          payload = new String(records[i].getPayload());
+		          payload = new String(records[0].getPayload());
 		    }
 			try{
 				String[] parts=payload.split("##");
@@ -61,10 +62,10 @@ public class TareaCompartirActiva extends Activity{
 						Date temp=null;
 						try {
 							temp = (Date)formatter.parse(date);
+							Calendar cal = Calendar.getInstance();
+							cal.setTime(temp);
+							accion.setFecha(cal.getTimeInMillis());
 						} catch (ParseException e) {}
-						Calendar cal = Calendar.getInstance();
-						cal.setTime(temp);
-						accion.setFecha(cal.getTimeInMillis());
 					}
 					if(accion.getTipo()==0)accion.setEstadoAccion(Integer.valueOf(datos[3]));
 					accion.setAppPackageName(datos[4]);
@@ -75,7 +76,9 @@ public class TareaCompartirActiva extends Activity{
 					accion.setIdTarea(newTarea.getId());
 					database.insertAccion(accion);
 				}
-			}catch(Exception e){}
+			}catch(Exception e){
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_tarea), Toast.LENGTH_SHORT).show();
+			}
 		}
 				
 		thread = new ShareActiveFinisher(this);

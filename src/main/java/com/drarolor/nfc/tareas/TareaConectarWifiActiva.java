@@ -36,7 +36,7 @@ public class TareaConectarWifiActiva extends Activity{
 			for (int i = 0; i < rawMessages.length; i++) {
 				NdefMessage message = (NdefMessage)rawMessages[i];
 				NdefRecord[] records = message.getRecords();
-				payload = new String(records[i].getPayload());
+				payload = new String(records[0].getPayload());
 			}
 			try{
 				String parts[]=payload.split("#");

@@ -52,8 +52,8 @@ public class TareaLlamadaConfActiva extends Activity implements TextToSpeech.OnI
 			//Creamos un ndefMessage por cada uno de los mensajes recibidos
 			for(int i=0;i<rawMsgs.length;i++){
 				NdefMessage ndefMessage = (NdefMessage) rawMsgs[i];
-				//Obtenemos el NdefRecord de cada mensaje
-				NdefRecord ndefRecord = ndefMessage.getRecords()[i];
+				//Obtenemos el primer NdefRecord de cada mensaje
+				NdefRecord ndefRecord = ndefMessage.getRecords()[0];
 				//Leemos el mensaje y lo almacenamos en rawPayload
 				rawPayload = new String(ndefRecord.getPayload());				
 			}

@@ -32,7 +32,6 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.speech.tts.TextToSpeech.OnUtteranceCompletedListener;
 import android.support.v4.app.NotificationCompat;
-import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -94,7 +93,7 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 		if (rawMsgs != null) {
 			for (int i = 0; i < rawMsgs.length; i++) {
 				NdefMessage msg = (NdefMessage) rawMsgs[i];
-				NdefRecord rec = msg.getRecords()[i];
+				NdefRecord rec = msg.getRecords()[0];
 				nfcPayload = new String(rec.getPayload());
 			}
 			
@@ -450,10 +449,9 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					case 2: {
 
 						// Obtener estado de los datos moviles.
-						TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-						int state = telephony.getDataState();
-
-						if (state == TelephonyManager.DATA_CONNECTED) {
+						// The data setting, not the connection: data can be on and not connected,
+						// for example while on Wi-Fi.
+						if (Settings.Secure.getInt(getContentResolver(), "mobile_data", 1) == 1) {
 							mobileDataEnabled = true;
 						} else {
 							mobileDataEnabled = false;
@@ -694,13 +692,19 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 									"com.android.settings.widget.SettingsAppWidgetProvider");
 							intent2.addCategory(Intent.CATEGORY_ALTERNATIVE);
 							intent2.setData(Uri.parse("3"));
+							// The broadcast toggles GPS, so enabling and disabling send it only when
+							// GPS is in the other state.
+							boolean gpsOn = Settings.Secure.getString(getContentResolver(),
+									Settings.Secure.LOCATION_PROVIDERS_ALLOWED).contains("gps");
 							switch (actionValue) {
 							case 0: {
-								sendBroadcast(intent);
+								if (!gpsOn)
+									sendBroadcast(intent);
 								break;
 							}
 							case 1: {
-								sendBroadcast(intent2);
+								if (gpsOn)
+									sendBroadcast(intent2);
 								break;
 							}
 							case 2: {
@@ -1031,7 +1035,8 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					Toast.LENGTH_SHORT).show();
 		}
 		
-		if(actionType != 9){
+		// Only a task with no spoken text closes now; speech closes the screen when it ends.
+		if("".equals(speechText)){
 			thread = new PersonalizadaFinishThread(this);
 			thread.start();
 		}

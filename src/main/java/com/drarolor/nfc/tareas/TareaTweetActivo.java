@@ -41,8 +41,8 @@ public class TareaTweetActivo extends Activity {
 			//Creamos un ndefMessage por cada uno de los mensajes recibidos
 			for(int i=0;i<rawMsgs.length;i++){
 				NdefMessage ndefMessage = (NdefMessage) rawMsgs[i];
-				//Obtenemos el NdefRecord de cada mensaje
-				NdefRecord ndefRecord = ndefMessage.getRecords()[i];
+				//Obtenemos el primer NdefRecord de cada mensaje
+				NdefRecord ndefRecord = ndefMessage.getRecords()[0];
 				//Leemos el mensaje y lo almacenamos en rawPayload
 				tweetText = new String(ndefRecord.getPayload());
 			}
@@ -92,6 +92,7 @@ public class TareaTweetActivo extends Activity {
 		//Lanzaremos un mensaje indicando al usuario que no se ha podido completar la tarea
 		Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_tarea), Toast.LENGTH_SHORT);		
 		toast.show();
+		workerThread.start();
     }
     
     @Override

@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.nfc.NdefMessage;
@@ -82,6 +83,17 @@ public class CustomTaskRunTest {
 		assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(100, Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 		closes(screen);
+	}
+
+	@Test
+	public void gpsIsToggledOnlyWhenItIsNotAlreadyAsAsked() throws Exception {
+		LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		closes(read("8-0"));
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
+		closes(read("8-1"));
+		Intent toggle = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+		assertEquals("com.android.settings.widget.SettingsAppWidgetProvider", toggle.getComponent().getClassName());
 	}
 
 	@Test
