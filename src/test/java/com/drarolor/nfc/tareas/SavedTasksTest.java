@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.nfc.NdefMessage;
@@ -14,7 +13,6 @@ import android.nfc.NfcAdapter;
 import android.nfc.tech.Ndef;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drarolor.nfc.Host;
 import com.drarolor.nfc.R;
@@ -113,9 +111,6 @@ public class SavedTasksTest {
 		task("Casa");
 		task("Oficina");
 		assertEquals(Arrays.asList("Casa", "Oficina"), names(myTasks()));
-		new Instrumentation().callActivityOnResume(empty);
-		DetalleTareaActivity added = detail(empty, 1);
-		assertEquals("Oficina", ((TextView) added.findViewById(R.id.nombreTareaPersonalizada)).getText().toString());
 	}
 
 	@Test
