@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CardsUI library's CardUI view (com.fima.cardsui), which no registry serves: a scrolling vertical
- * list of cards, rebuilt on refresh(). a(Card) and a(Card, boolean) keep the names the app calls them by.
+ * list of cards, rebuilt on refresh().
  */
 package com.fima.cardsui.views;
 
@@ -36,13 +36,8 @@ public class CardUI extends ScrollView {
 		cards.add(card);
 	}
 
-	/** Adds a card; it shows at the next refresh. */
-	public void a(Card card) {
-		addCard(card);
-	}
-
 	/** Adds a card, and shows it at once when refresh is true. */
-	public void a(Card card, boolean refresh) {
+	public void addCard(Card card, boolean refresh) {
 		addCard(card);
 		if (refresh) {
 			refresh();

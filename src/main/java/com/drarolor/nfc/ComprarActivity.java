@@ -67,8 +67,8 @@ public class ComprarActivity extends Activity
     	
     	card2.setOnClickListener(new BuyPackTwoClickListener(this));
     	
-    	cardUI.a(card1);
-    	cardUI.a(card2);
+    	cardUI.addCard(card1);
+    	cardUI.addCard(card2);
     	
     	// This comes after both cards have been passed to cardUI.
     	cardUI.refresh();

@@ -185,7 +185,7 @@ public class ReaderActivity extends NfcReaderActivity {
 					getResources().getString(R.string.etiqueta_vacia),
 					getResources().getString(R.color.red),
 					getResources().getString(R.color.red), false, false, 0);
-			tagCard.a(emptyTag);
+			tagCard.addCard(emptyTag);
 		} else {
 			// Extraigo los datos relacionados con el tag
 			Intent i = getIntent();
@@ -259,7 +259,7 @@ public class ReaderActivity extends NfcReaderActivity {
 					textDetails, getResources().getString(R.color.green),
 					getResources().getString(R.color.green), false, false, 0);
 
-			tagCard.a(cardTag);
+			tagCard.addCard(cardTag);
 
 			// For recorrido
 			for (int cont = 0; cont < message.size(); cont++) {
@@ -806,7 +806,7 @@ public class ReaderActivity extends NfcReaderActivity {
 				getResources().getString(R.string.etiqueta_vacia),
 				getResources().getString(R.color.red),
 				getResources().getString(R.color.red), false, false, 0);
-		tagCard.a(emptyTag);
+		tagCard.addCard(emptyTag);
 
 		tagCard.refresh();
 	}
@@ -826,7 +826,7 @@ public class ReaderActivity extends NfcReaderActivity {
 				getResources().getString(R.string.etiqueta_no_ndef),
 				getResources().getString(R.color.red),
 				getResources().getString(R.color.red), false, false, 0);
-		tagCard.a(emptyTag);
+		tagCard.addCard(emptyTag);
 
 		tagCard.refresh();
 	}

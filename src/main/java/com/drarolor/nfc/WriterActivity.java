@@ -58,8 +58,8 @@ public class WriterActivity extends Activity {
 		writeTarea.setOnClickListener(new TareasButtonListener(this));
 
 		// Add Cards
-		cardsView.a(writeEstandard);
-		cardsView.a(writeTarea);
+		cardsView.addCard(writeEstandard);
+		cardsView.addCard(writeTarea);
 		cardsView.refresh();
 
 	}

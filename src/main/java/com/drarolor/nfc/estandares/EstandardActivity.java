@@ -97,13 +97,13 @@ public class EstandardActivity extends Activity{
 		vcardCard.setOnClickListener(new OpenVcardListener(this));
 
 		
-		cardsView.a(textoCard);
-		cardsView.a(urlCard);
-		cardsView.a(mapsCard);
-		cardsView.a(phoneCard);
-		cardsView.a(smsCard);
-		cardsView.a(emailCard);
-		cardsView.a(vcardCard);
+		cardsView.addCard(textoCard);
+		cardsView.addCard(urlCard);
+		cardsView.addCard(mapsCard);
+		cardsView.addCard(phoneCard);
+		cardsView.addCard(smsCard);
+		cardsView.addCard(emailCard);
+		cardsView.addCard(vcardCard);
 		cardsView.refresh();
 	}
 	

@@ -140,7 +140,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 		        PlayCard card = new PlayCard(getResources().getString(R.string.localizacion), address + "\n" + getResources().getString(R.string.latitud) + ": " + latitude +
 		        		"\n" + getResources().getString(R.string.longitud) + ": " + longitud, getResources().getString(R.color.naranja_aba), getResources().getString(R.color.naranja_aba), false, false, 0);
 				addressCard.clearCards();
-	        	addressCard.a(card);
+	        	addressCard.addCard(card);
 	        	addressCard.refresh();
 	        	
 			}

@@ -103,7 +103,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 			task = database.getTareaById(taskId);
 			taskName = task.getNombre(); 
 			PlayCard card = new PlayCard(taskName, "", getResources().getString(R.color.azul_aba), getResources().getString(R.color.azul_aba), false, false, 0);
-			taskCard.a(card);
+			taskCard.addCard(card);
 			// Beam pushing starts only when the task has at least one action. A task without
 			// actions shows only the "no actions" card and pushes nothing.
 			if (actions.size() > 0) {

@@ -45,7 +45,7 @@ public class FoursquareActivity extends Activity{
 		
 		card = new PictureCard(getResources().getString(R.string.titulo_foursquare_venue), R.drawable.four, getResources().getString(R.string.descripcion_foursquare_venue), 0);
         card.setOnClickListener(new OpenVenueListener(this));
-        cardsView.a(card, true);
+        cardsView.addCard(card, true);
        
         cardsView.refresh();
 	}

@@ -58,8 +58,8 @@ public class TareaRedesSocialesActivity extends Activity {
 		twitterCard = new PictureCard(getResources().getString(R.string.titulo_twitter), R.drawable.twitter, getResources().getString(R.string.descripcion_twitter), 1);
 		twitterCard.setOnClickListener(new OpenTwitterClickListener(this));
 		//Añadimos las cardItems al CardViews
-		cardsView.a(foursquareCard);
-		cardsView.a(twitterCard);
+		cardsView.addCard(foursquareCard);
+		cardsView.addCard(twitterCard);
 		//Generamos la presentación de las CardItems
 		cardsView.refresh();
 	}

@@ -7,12 +7,12 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.drarolor.nfc.R;
 import com.drarolor.nfc.TwitterWebActivity;
 import com.drarolor.nfc.utilities.TweetHelper;
-import com.fima.cardsui.a_2;
 import com.google.analytics.tracking.android.EasyTracker;
 
 public class TareaTweetActivo extends Activity {
@@ -101,7 +101,7 @@ public class TareaTweetActivo extends Activity {
         if (resultCode == RESULT_OK) {
         	//Obtenemos el verificador
         	String verifier = (String) data.getExtras().get("oauth_verifier");
-        	a_2.b("oauth_verifier");
+        	Log.d("TareaTweetActivo", "oauth_verifier");
         	//Completamos el proceso de autorización usando el verificador
         	twitterHelper.completeAuthorization(verifier);
         	//Enviamos el Tweet con el texto leido del Tag y comprobamos si el resultado fue OK

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.drarolor.nfc.R;
-import com.fima.cardsui.a_2;
 import com.google.analytics.tracking.android.EasyTracker;
 
 public class TareaWifiActiva extends Activity {
@@ -49,7 +49,7 @@ public class TareaWifiActiva extends Activity {
 			}
 		//En caso de que surja cualquier error lo registramos
 		}  catch(Exception e){	
-			a_2.b(e.toString());
+			Log.d("TareaWifiActiva", e.toString());
 		}
 		//Creamos un Thread que cerrará la activity pasado un tiempo
 		workerThread = new WifiActivityFinisher(this);

@@ -110,29 +110,29 @@ public class TareasActivity extends Activity {
 
 		
 		// Incluimos las tarjetas en la vista
-		cardsView.a(wifiCard, true);
-		cardsView.a(bluetoothCard, true);
+		cardsView.addCard(wifiCard, true);
+		cardsView.addCard(bluetoothCard, true);
 		
 		// Agregamos GPS si API es menor que 18
 		if(android.os.Build.VERSION.SDK_INT < 18){
 			// The GPS card is shown only below API 18. On 18 and above it is built but left out.
-			cardsView.a(gpsCard, true);
+			cardsView.addCard(gpsCard, true);
 		}
 		 
-		cardsView.a(profilesCard, true);
-		cardsView.a(connectWifiCard, true);
-		cardsView.a(hotspotCard, true);
+		cardsView.addCard(profilesCard, true);
+		cardsView.addCard(connectWifiCard, true);
+		cardsView.addCard(hotspotCard, true);
 		
 		// The flight-mode card is shown only below API 17. From 17 on, that setting lives in
 		// Settings.Global, which ordinary apps cannot write.
 		if(android.os.Build.VERSION.SDK_INT < 17){
-			cardsView.a(airplaneModeCard, true);
+			cardsView.addCard(airplaneModeCard, true);
 		}
 
-		cardsView.a(callConfirmCard, true);
-		cardsView.a(eventCard, true);
-		cardsView.a(socialNetworksCard, true);
-		cardsView.a(customTaskCard, true);
+		cardsView.addCard(callConfirmCard, true);
+		cardsView.addCard(eventCard, true);
+		cardsView.addCard(socialNetworksCard, true);
+		cardsView.addCard(customTaskCard, true);
 
 		// actualizamos la vista para que se puedan visualizar las tarjetas
 		cardsView.refresh();

@@ -56,7 +56,7 @@ public class TwitterActivity extends Activity{
         tweetCard = new PictureCard( this.getResources().getString(R.string.titulo_tweet),R.drawable.tweet, this.getResources().getString(R.string.descripcion_tweet),0);
         tweetCard.setOnClickListener(new TwitterClickListener(this));
        
-        cardsView.a(tweetCard);
+        cardsView.addCard(tweetCard);
  
         // actualizamos la vista para que se puedan visualizar la tarjeta
         cardsView.refresh();
