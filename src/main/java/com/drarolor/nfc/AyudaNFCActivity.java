@@ -93,7 +93,7 @@ public class AyudaNFCActivity extends PagedActivity
 	public void visitaWebNFC (View v)
 	{
 		  // This is an onClick target for the pager pages. It opens the NFC page in a browser.
-		  Intent browserIntent = new Intent(android.content.Intent.ACTION_VIEW);
+		  Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 		  browserIntent.setData(Uri.parse("http://www.app-site.example/nfc"));
 		  startActivity(browserIntent);
 	}

@@ -8,13 +8,13 @@ final class CancelDialogListener
   /**
    * The fragment is not kept, because cancel only closes the dialog.
    */
-  CancelDialogListener(NfcDialogFragment paramNfcDialogFragment)
+  CancelDialogListener(NfcDialogFragment nfcDialogFragment)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

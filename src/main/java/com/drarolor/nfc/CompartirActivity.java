@@ -49,13 +49,13 @@ public class CompartirActivity extends FragmentActivity
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		
 		Context context = getApplicationContext();
-		NfcManager newNfcManager = ((NfcManager) context.getSystemService(Context.NFC_SERVICE));
+		NfcManager nfcManager = (NfcManager) context.getSystemService(Context.NFC_SERVICE);
 		// There is no adapter on devices without NFC, and then no Beam prompt is shown.
-		NfcAdapter newNfcAdapter = newNfcManager.getDefaultAdapter();
-		if (newNfcAdapter != null)
+		NfcAdapter nfcAdapter = nfcManager.getDefaultAdapter();
+		if (nfcAdapter != null)
 		{
 			// When NDEF push (Beam) is off, a dialog fragment asks the user to enable it.
-			if (!newNfcAdapter.isNdefPushEnabled())
+			if (!nfcAdapter.isNdefPushEnabled())
 			{
 				// dialog about Ndef push not enabled
 				BeamDialogFragment enableBeamDialog = new BeamDialogFragment();

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Negative button handler; the fragment argument is accepted but not stored.
  */
 final class DismissListener implements DialogInterface.OnClickListener {
-	DismissListener(BeamDialogFragment enableNfcDialogFragment) {
+	DismissListener(BeamDialogFragment beamDialogFragment) {
 	}
 
 	@Override

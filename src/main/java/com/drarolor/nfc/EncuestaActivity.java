@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -29,8 +28,8 @@ public class EncuestaActivity extends Activity
 	WebView webView;
 	private boolean isTablet;
 	Context context;
-	public boolean enabled = true;
-	public boolean loadFailed = false;
+	public boolean loadingFinished = true;
+	public boolean redirect = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -64,18 +63,16 @@ public class EncuestaActivity extends Activity
     	surveyLayout = (LinearLayout) findViewById(R.id.linearEncuesta);
     	surveyLayout.setVisibility(View.GONE);
     	progressBar = (ProgressBar) findViewById(R.id.progress);
-    	progressBar.setVisibility(LinearLayout.VISIBLE);
+    	progressBar.setVisibility(View.VISIBLE);
     	progressBar.bringToFront();
     	// context is the activity itself, not the application context.
     	context = this;
 
 		webView = (WebView) findViewById(R.id.webencuesta);
-		WebSettings settings = webView.getSettings();
-		
 		// JavaScript must be on because the poll markup adds its embed script at runtime.
 		webView.getSettings().setJavaScriptEnabled(true);
 		
-		webView.setWebViewClient(new SurveyWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new SurveyWebViewClient(this));
 		
 		String debateEncuesta = "";
 		

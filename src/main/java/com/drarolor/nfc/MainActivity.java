@@ -59,7 +59,7 @@ public class MainActivity extends FragmentActivity {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList = (ListView) findViewById(R.id.left_drawer);
 		drawerList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.menu_principal)));
-		drawerList.setOnItemClickListener(new MenuItemClickListener(this, (byte) 0));
+		drawerList.setOnItemClickListener(new MenuItemClickListener(this));
 
 		drawerToggle = new MainDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 		drawerLayout.setDrawerListener(drawerToggle);

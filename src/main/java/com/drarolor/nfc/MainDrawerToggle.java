@@ -9,10 +9,10 @@ final class MainDrawerToggle extends ActionBarDrawerToggle {
 
 	private MainActivity activity;
 
-	MainDrawerToggle(MainActivity act, Activity activity, DrawerLayout mDrawerLayout, int paramInt1, int paramInt2, int paramInt3) {
+	MainDrawerToggle(MainActivity act, Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
 		// The three int parameters are ignored; the icon and the open and close strings are fixed
 		// here.
-		super(activity, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+		super(activity, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 		this.activity = act; 
 	}
 

@@ -36,28 +36,19 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
   /**
    * Holds the activity that starts each screen.
    */
-  private MenuItemClickListener(MainActivity paramMainActivity)
+  MenuItemClickListener(MainActivity mainActivity)
   {
-    this.activity = paramMainActivity;
-  }
-
-  /**
-   * Forwards to the private constructor; the byte value is not stored.
-   */
-  MenuItemClickListener(MainActivity paramMainActivity, byte paramByte)
-  {
-    this(paramMainActivity);
+    this.activity = mainActivity;
   }
 
   // The menu entries differ by API level, so the same position opens different screens.
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    // paramInt is the row position, so each table must keep the order of the menu rows for its API
-    // level. Below 17 the list has 24 rows (0 to 23), with both the GPS and airplane-mode tasks.
+    // Each table must keep the order of the menu rows for its API level. Below 17 the list has 24 rows (0 to 23), with both the GPS and airplane-mode tasks.
     if (Build.VERSION.SDK_INT < 17)
     {
-      switch (paramInt)
+      switch (position)
       {
       // Rows 0 to 7 are the same in all three tables, so only the tasks part shifts.
       case 0:
@@ -123,17 +114,11 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
         this.activity.startActivity(new Intent(this.activity, MisTareasActivity.class));
         break;
       case 20:
-      {
-        Intent localIntent = new Intent(this.activity, BorrarTagActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, BorrarTagActivity.class));
         break;
-      }
       case 21:
-      {
-        Intent localIntent = new Intent(this.activity, InfoActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, InfoActivity.class));
         break;
-      }
       case 22:
       {
         // Only API 16 reaches the in-app share screen here. Older levels fall back to a plain-text
@@ -144,20 +129,17 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
           break;
         }
         // Sends the recommendation text so that any app taking text/plain can share it.
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("text/plain");
-        localIntent.putExtra("android.intent.extra.TEXT", this.activity.getResources().getString(R.string.cuerpo_recomendar));
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getResources().getString(R.string.cuerpo_recomendar));
         // A null title gives the chooser no heading of its own. The chooser lets the user pick an
         // app even if one is set as default.
-        this.activity.startActivity(Intent.createChooser(localIntent, null));
+        this.activity.startActivity(Intent.createChooser(sendIntent, null));
         break;
       }
       case 23:
-      {
-        Intent localIntent = new Intent(this.activity, EncuestaActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, EncuestaActivity.class));
         break;
-      }
       // Positions outside the table do nothing.
       default:
         break;
@@ -167,7 +149,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
     {
       // On API 17 the list has 23 rows (0 to 22). The airplane-mode task is gone, so from position
       // 15 each entry is one earlier than below 17.
-      switch (paramInt)
+      switch (position)
       {
       case 0:
         this.activity.startActivity(new Intent(this.activity, EstandardActivity.class));
@@ -194,11 +176,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
         this.activity.startActivity(new Intent(this.activity, WriteVcardActivity.class));
         break;
       case 8:
-      {
-        Intent localIntent = new Intent(this.activity, TareasActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, TareasActivity.class));
         break;
-      }
       case 9:
         this.activity.startActivity(new Intent(this.activity, WriteTareaWifiActivity.class));
         break;
@@ -230,17 +209,11 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
         this.activity.startActivity(new Intent(this.activity, MisTareasActivity.class));
         break;
       case 19:
-      {
-        Intent localIntent = new Intent(this.activity, BorrarTagActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, BorrarTagActivity.class));
         break;
-      }
       case 20:
-      {
-        Intent localIntent = new Intent(this.activity, InfoActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, InfoActivity.class));
         break;
-      }
       case 21:
       {
         if (Build.VERSION.SDK_INT >= 16)
@@ -248,18 +221,15 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
           this.activity.startActivity(new Intent(this.activity, CompartirActivity.class));
           break;
         }
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("text/plain");
-        localIntent.putExtra("android.intent.extra.TEXT", this.activity.getResources().getString(R.string.cuerpo_recomendar));
-        this.activity.startActivity(Intent.createChooser(localIntent, null));
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getResources().getString(R.string.cuerpo_recomendar));
+        this.activity.startActivity(Intent.createChooser(sendIntent, null));
         break;
       }
       case 22:
-      {
-        Intent localIntent = new Intent(this.activity, EncuestaActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, EncuestaActivity.class));
         break;
-      }
       default:
         break;
       }
@@ -269,7 +239,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
       // From API 18 the list has 22 rows (0 to 21). The GPS task is also gone, so from position 11
       // each entry is one earlier than on 17. For example, the info screen is 21, 20 and 19 in the
       // three tables.
-      switch (paramInt)
+      switch (position)
       {
       case 0:
         this.activity.startActivity(new Intent(this.activity, EstandardActivity.class));
@@ -296,11 +266,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
         this.activity.startActivity(new Intent(this.activity, WriteVcardActivity.class));
         break;
       case 8:
-      {
-        Intent localIntent = new Intent(this.activity, TareasActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, TareasActivity.class));
         break;
-      }
       case 9:
         this.activity.startActivity(new Intent(this.activity, WriteTareaWifiActivity.class));
         break;
@@ -329,17 +296,11 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
         this.activity.startActivity(new Intent(this.activity, MisTareasActivity.class));
         break;
       case 18:
-      {
-        Intent localIntent = new Intent(this.activity, BorrarTagActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, BorrarTagActivity.class));
         break;
-      }
       case 19:
-      {
-        Intent localIntent = new Intent(this.activity, InfoActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, InfoActivity.class));
         break;
-      }
       case 20:
       {
         if (Build.VERSION.SDK_INT >= 16)
@@ -347,18 +308,15 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
           this.activity.startActivity(new Intent(this.activity, CompartirActivity.class));
           break;
         }
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("text/plain");
-        localIntent.putExtra("android.intent.extra.TEXT", this.activity.getResources().getString(R.string.cuerpo_recomendar));
-        this.activity.startActivity(Intent.createChooser(localIntent, null));
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getResources().getString(R.string.cuerpo_recomendar));
+        this.activity.startActivity(Intent.createChooser(sendIntent, null));
         break;
       }
       case 21:
-      {
-        Intent localIntent = new Intent(this.activity, EncuestaActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(this.activity, EncuestaActivity.class));
         break;
-      }
       default:
         break;
       }

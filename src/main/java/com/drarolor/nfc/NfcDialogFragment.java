@@ -18,33 +18,32 @@ public final class NfcDialogFragment extends DialogFragment
     // Cleared on each build, so onResume calls dismiss() only after a result has arrived since this
     // dialog was made.
     this.settingsReturned = false;
-    AlertDialog localAlertDialog = null;
+    AlertDialog dialog = null;
     try
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity()).setTitle(R.string.enable_nfc).setMessage(R.string.enable_nfc_dialog).setNegativeButton(R.string.cancel, new CancelDialogListener(this));
-      OpenNfcSettingsListener localOpenNfcSettingsListener = new OpenNfcSettingsListener(this);
-      localAlertDialog = localBuilder.setPositiveButton(R.string.open_nfc_settings, localOpenNfcSettingsListener).create();
+      AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(R.string.enable_nfc).setMessage(R.string.enable_nfc_dialog).setNegativeButton(R.string.cancel, new CancelDialogListener(this));
+      dialog = builder.setPositiveButton(R.string.open_nfc_settings, new OpenNfcSettingsListener(this)).create();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failure while building leaves the dialog null.
     }
-    return localAlertDialog;
+    return dialog;
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Any result sets the flag, whatever its request code, result code or data.
     this.settingsReturned = true;
   }
 
   @Override
-  public final void show(FragmentManager paramU, String paramString)
+  public final void show(FragmentManager manager, String tag)
   {
-    FragmentTransaction localF = paramU.beginTransaction();
-    localF.add(this, paramString);
-    localF.commit();
+    FragmentTransaction transaction = manager.beginTransaction();
+    transaction.add(this, tag);
+    transaction.commit();
   }
 
   @Override

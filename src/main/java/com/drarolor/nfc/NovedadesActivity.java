@@ -23,8 +23,8 @@ public class NovedadesActivity extends Activity
 	WebView webView;
 	private boolean isTablet;
 	Context context;
-	public boolean isLoading = true;
-	public boolean hasError = false;
+	public boolean loadingFinished = true;
+	public boolean redirect = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -57,7 +57,7 @@ public class NovedadesActivity extends Activity
 
 		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new NovedadesWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new NovedadesWebViewClient(this));
 		webView.loadUrl(getResources().getString(R.string.url_novedades));
 	}
 

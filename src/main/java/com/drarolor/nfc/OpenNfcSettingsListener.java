@@ -2,23 +2,24 @@ package com.drarolor.nfc;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 final class OpenNfcSettingsListener
   implements DialogInterface.OnClickListener
 {
   private NfcDialogFragment fragment;
 
-  OpenNfcSettingsListener(NfcDialogFragment paramNfcDialogFragment)
+  OpenNfcSettingsListener(NfcDialogFragment nfcDialogFragment)
   {
-    this.fragment = paramNfcDialogFragment;
+    this.fragment = nfcDialogFragment;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     // Started from the fragment, since the dialog is already dismissed. The action opens the
     // system NFC settings screen.
-    this.fragment.startActivity(new Intent("android.settings.NFC_SETTINGS"));
+    this.fragment.startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
   }
 }

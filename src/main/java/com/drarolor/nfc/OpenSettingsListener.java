@@ -2,6 +2,7 @@ package com.drarolor.nfc;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Positive button: closes the dialog, then opens the system NFC sharing settings through the
@@ -10,15 +11,14 @@ import android.content.Intent;
 final class OpenSettingsListener implements DialogInterface.OnClickListener {
 	private BeamDialogFragment fragment;
 
-	OpenSettingsListener(BeamDialogFragment enableNfcDialogFragment) {
-		this.fragment = enableNfcDialogFragment;
+	OpenSettingsListener(BeamDialogFragment beamDialogFragment) {
+		this.fragment = beamDialogFragment;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int value) {
 		dialog.dismiss();
 
-		Intent nfcSharingSettings = new Intent("android.settings.NFCSHARING_SETTINGS");
-		fragment.startActivity(nfcSharingSettings);
+		fragment.startActivity(new Intent(Settings.ACTION_NFCSHARING_SETTINGS));
 	}
 }

@@ -21,6 +21,6 @@ final class OpenUrlListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int value) {
-		webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+		webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }

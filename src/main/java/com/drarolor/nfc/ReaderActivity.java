@@ -549,7 +549,7 @@ public class ReaderActivity extends NfcReaderActivity {
 						// The carrier type may be a String or another object. A non-string is
 						// shown only by its class's simple name.
 						if (carrierType instanceof String) {
-							textRecord = textRecord + (String) carrierType;
+							textRecord = textRecord + carrierType;
 						} else {
 							textRecord = textRecord
 									+ carrierType.getClass().getSimpleName();
@@ -774,7 +774,7 @@ public class ReaderActivity extends NfcReaderActivity {
 		// show through. hideVideo puts both back.
 		video.setZOrderOnTop(false);
 		video.setVisibility(View.VISIBLE);
-		video.setBackgroundColor(0x00000000);
+		video.setBackgroundColor(Color.TRANSPARENT);
 		video.start();
 	}
 

@@ -15,8 +15,7 @@ final class ReaderClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, ReaderActivity.class);
-		this.activity.startActivity(localIntent);
+	public final void onClick(View view) {
+		this.activity.startActivity(new Intent(this.activity, ReaderActivity.class));
 	}
 }

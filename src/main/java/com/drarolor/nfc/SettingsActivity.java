@@ -62,7 +62,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 			addPreferencesFromResource(R.xml.pref_general);
 
-			Preference button = (Preference)findPreference("button");
+			Preference button = findPreference("button");
 			button.setOnPreferenceClickListener(new MainPreferenceClickListener(this));
 
 			Preference preference = findPreference("theme_list");

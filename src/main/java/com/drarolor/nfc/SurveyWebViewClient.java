@@ -14,23 +14,19 @@ final class SurveyWebViewClient extends WebViewClient {
 
 	private EncuestaActivity activity;
 
-	private SurveyWebViewClient(EncuestaActivity activity) {
+	SurveyWebViewClient(EncuestaActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
-	SurveyWebViewClient(EncuestaActivity enc, byte paramByte) {
-		this(enc);
-	}
-
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String currentUrl) {
-		// A navigation that comes before the current load finishes marks the load as failed, so
+		// A navigation that comes before the current load finishes marks a redirect, so
 		// onPageFinished will not reveal the survey.
-		if (!activity.enabled) {
-			activity.loadFailed = true;
+		if (!activity.loadingFinished) {
+			activity.redirect = true;
 		}
-		activity.enabled = false;
+		activity.loadingFinished = false;
 		// Only http and https links bring up the prompt and are kept out of the WebView; other
 		// schemes load in place.
 		if ((currentUrl != null) && (currentUrl.startsWith("http://") || currentUrl.startsWith("https://"))) {
@@ -48,19 +44,19 @@ final class SurveyWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		activity.enabled = false;
+		activity.loadingFinished = false;
 	}
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		// The survey is shown only when no failure was flagged; the flag is cleared so the next
+		// The survey is shown only when no redirect was flagged; the flag is cleared so the next
 		// load starts fresh.
-		if (!activity.loadFailed) {
-			activity.enabled = true;
+		if (!activity.redirect) {
+			activity.loadingFinished = true;
 		}
-		if (!activity.enabled || activity.loadFailed) {
-			activity.loadFailed = false;
+		if (!activity.loadingFinished || activity.redirect) {
+			activity.redirect = false;
 			return;
 		}
 		activity.progressBar.setVisibility(View.INVISIBLE);

@@ -17,7 +17,6 @@ final class TransparentStarter implements Runnable {
 	@Override
 	public final void run() {
 		// setFlags replaces any existing flags, so no-animation is the only flag on this intent.
-		Intent localIntent = new Intent(this.activity, TransparentActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(new Intent(this.activity, TransparentActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
 	}
 }

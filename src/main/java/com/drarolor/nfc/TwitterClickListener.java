@@ -14,10 +14,10 @@ final class TwitterClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Devices whose default locale country is ES get the first profile; every other locale,
 		// including one with no country, gets the second.
-		Intent goTwitter = Locale.getDefault().getCountry().equals("ES") ? new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/#!/example_sp")) : new Intent("android.intent.action.VIEW",
+		Intent goTwitter = Locale.getDefault().getCountry().equals("ES") ? new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/#!/example_sp")) : new Intent(Intent.ACTION_VIEW,
 				Uri.parse("https://twitter.com/#!/example_en"));
 
 		this.activity.startActivity(goTwitter);

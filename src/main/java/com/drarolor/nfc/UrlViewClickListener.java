@@ -1,6 +1,5 @@
 package com.drarolor.nfc;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,8 +21,6 @@ final class UrlViewClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which)
     {
     	// The WebView's own context starts the activity.
-    	Context context = webView.getContext();
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		context.startActivity(intent);
+		webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
