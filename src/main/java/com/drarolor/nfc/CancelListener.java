@@ -10,7 +10,7 @@ final class CancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int value) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 	}
 }

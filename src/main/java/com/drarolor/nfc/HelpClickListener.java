@@ -7,8 +7,8 @@ final class HelpClickListener implements View.OnClickListener
    {
        private TransparentActivity activity;
 
-       HelpClickListener(TransparentActivity na) {
-           activity = na;
+       HelpClickListener(TransparentActivity transparentActivity) {
+           activity = transparentActivity;
        }
 
        @Override

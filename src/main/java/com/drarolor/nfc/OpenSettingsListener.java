@@ -16,7 +16,7 @@ final class OpenSettingsListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int value) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
 		fragment.startActivity(new Intent(Settings.ACTION_NFCSHARING_SETTINGS));

@@ -14,13 +14,13 @@ final class OpenUrlListener implements DialogInterface.OnClickListener {
 	private final String url;
 	private final WebView webView;
 
-	OpenUrlListener(SurveyWebViewClient client, WebView view, String u) {
+	OpenUrlListener(SurveyWebViewClient client, WebView view, String url) {
 		this.webView = view;
-		this.url = u;
+		this.url = url;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int value) {
+	public final void onClick(DialogInterface dialog, int which) {
 		webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }

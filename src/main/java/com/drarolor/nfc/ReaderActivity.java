@@ -192,7 +192,7 @@ public class ReaderActivity extends NfcReaderActivity {
 			// Tag details come from the activity's current intent, not from the message argument.
 			// Ndef.get returns null for a tag without NDEF support, so this branch expects an NDEF
 			// tag in EXTRA_TAG.
-			Parcelable[] nda = i
+			Parcelable[] ndefMessages = i
 					.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
 			Tag tagExtra = i.getParcelableExtra(NfcAdapter.EXTRA_TAG);
 			Ndef tecnologia = Ndef.get(tagExtra);
@@ -223,15 +223,15 @@ public class ReaderActivity extends NfcReaderActivity {
 			tagId = new String(hexChars);
 
 			// El tamaño ocupado en la memoria
-			if (nda != null) {
+			if (ndefMessages != null) {
 				// messageSize is overwritten on each pass, so after the loop it holds the encoded
 				// size of the last message in the extra. If the extra is missing, it keeps its
 				// earlier value.
-				for (int cont = 0; cont < nda.length; cont++) {
-					byte[] payload = ((NdefMessage) nda[cont]).toByteArray();
+				for (int cont = 0; cont < ndefMessages.length; cont++) {
+					byte[] payload = ((NdefMessage) ndefMessages[cont]).toByteArray();
 					messageSize = payload.length;
 
-					((NdefMessage) nda[cont]).getRecords()[0].getPayload();
+					((NdefMessage) ndefMessages[cont]).getRecords()[0].getPayload();
 				}
 			}
 

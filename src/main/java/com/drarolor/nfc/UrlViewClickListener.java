@@ -12,9 +12,9 @@ final class UrlViewClickListener implements DialogInterface.OnClickListener {
     private final WebView webView;
     private final String url;
 
-    UrlViewClickListener(NovedadesWebViewClient novedadesWebViewClient, WebView view, String u) {
+    UrlViewClickListener(NovedadesWebViewClient novedadesWebViewClient, WebView view, String url) {
         webView = view;
-        url = u;
+        this.url = url;
     }
     
     @Override

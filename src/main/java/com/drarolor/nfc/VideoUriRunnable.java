@@ -6,9 +6,9 @@ final class VideoUriRunnable implements Runnable {
     private ReaderActivity activity;
     private final Uri uri;
 
-    VideoUriRunnable(ReaderActivity activity, Uri vid) {
+    VideoUriRunnable(ReaderActivity activity, Uri uri) {
         this.activity = activity;
-        uri = vid;
+        this.uri = uri;
     }
 
     /**
