@@ -79,12 +79,11 @@ public class TareaAccionDao {
 	    // The name needs the autoincrement id, so the row is inserted first and the name is filled
 	    // in by the update below.
 	    long insertId = database.insert(DatabaseOpenHelper.TABLE_TAREA, null, values);
-	    String nombre;
-	    nombre = context.getResources().getString(R.string.nombre_tarea) + ": " + insertId;
-	    ContentValues values2 = new ContentValues();
-	    values2.put(DatabaseOpenHelper.COLUMN_NOMBRE_TAREA, nombre);
+	    String nombre = context.getResources().getString(R.string.nombre_tarea) + ": " + insertId;
+	    ContentValues nombreValues = new ContentValues();
+	    nombreValues.put(DatabaseOpenHelper.COLUMN_NOMBRE_TAREA, nombre);
 	    //update del nombre de la tarea
-	    database.update(DatabaseOpenHelper.TABLE_TAREA, values2, " " + DatabaseOpenHelper.COLUMN_ID + "=?", new String[] { String.valueOf(insertId) });
+	    database.update(DatabaseOpenHelper.TABLE_TAREA, nombreValues, " " + DatabaseOpenHelper.COLUMN_ID + "=?", new String[] { String.valueOf(insertId) });
 	    // Reading the row back returns it as stored, including the name just set.
 	    Cursor cursor = database.query(DatabaseOpenHelper.TABLE_TAREA,
 	      tareaColumns, DatabaseOpenHelper.COLUMN_ID + " = " + insertId, null,
@@ -142,9 +141,9 @@ public class TareaAccionDao {
 	 * Renames a tarea in place. An id with no row updates nothing.
 	 */
 	public final void updateTareaNombre(long idTarea, String nombre){
-		ContentValues values2 = new ContentValues();
-		values2.put(DatabaseOpenHelper.COLUMN_NOMBRE_TAREA, nombre);
-		database.update(DatabaseOpenHelper.TABLE_TAREA, values2, " " + DatabaseOpenHelper.COLUMN_ID + "=?", new String[] { String.valueOf(idTarea) });
+		ContentValues values = new ContentValues();
+		values.put(DatabaseOpenHelper.COLUMN_NOMBRE_TAREA, nombre);
+		database.update(DatabaseOpenHelper.TABLE_TAREA, values, " " + DatabaseOpenHelper.COLUMN_ID + "=?", new String[] { String.valueOf(idTarea) });
 	}
 	
 	private static Tarea tareaFromCursor(Cursor cursor) {
