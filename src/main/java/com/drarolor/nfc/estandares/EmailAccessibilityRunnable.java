@@ -3,7 +3,7 @@ package com.drarolor.nfc.estandares;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
- * Sends a focus accessibility event for encUrlReaderTextView. The view is read when run, not when built.
+ * Sends a focus accessibility event for emailReader. The view is read when run, not when built.
  */
 final class EmailAccessibilityRunnable implements Runnable {
     
@@ -16,6 +16,6 @@ final class EmailAccessibilityRunnable implements Runnable {
     @Override
     public final void run() {
         
-        activity.encUrlReaderTextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        activity.emailReader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 }

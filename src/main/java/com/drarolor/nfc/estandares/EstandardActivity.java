@@ -127,14 +127,12 @@ public class EstandardActivity extends Activity{
 	protected void onStart() {
 		super.onStart();
 		// Paired with the call in onStop on the same tracker instance.
-		EasyTracker tracker = EasyTracker.getInstance();
-		tracker.activityStart(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EasyTracker tracker = EasyTracker.getInstance();
-		tracker.activityStop(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -17,10 +17,6 @@ final class OpenSmsListener implements View.OnClickListener {
     @Override
     public final void onClick(View button) {
         
-        // The local Intent has the same name as the field, so this.activity is needed to reach the
-        // EstandardActivity.
-        Intent activity = new Intent(this.activity, WriteSMSActivity.class);
-
-        this.activity.startActivity(activity);   
+        activity.startActivity(new Intent(activity, WriteSMSActivity.class));
     }
 }

@@ -17,11 +17,7 @@ final class OpenTelefonoListener implements View.OnClickListener {
     @Override
     public final void onClick(View button) {
         
-        // The local Intent has the same name as the field, so this.activity is needed to reach the
-        // EstandardActivity.
-        Intent activity = new Intent(this.activity, WriteTelefonoActivity.class);
-        
-        this.activity.startActivity(activity);
+        activity.startActivity(new Intent(activity, WriteTelefonoActivity.class));
     
     }
 }

@@ -21,7 +21,6 @@ final class OpenTextoListener implements View.OnClickListener{
 	public final void onClick(View view) {
 			
 			// Every click starts a new WriteTextoActivity, and the intent carries no extras.
-			Intent newActivity = new Intent(activity, WriteTextoActivity.class);
-			activity.startActivity(newActivity);
+			activity.startActivity(new Intent(activity, WriteTextoActivity.class));
 	}
 }

@@ -22,7 +22,6 @@ final class OpenUrlListener implements View.OnClickListener{
 	public final void onClick(View view) {
 			
 			// Every click starts a new WriteURLActivity, and the intent carries no extras.
-			Intent newActivity = new Intent(activity, WriteURLActivity.class);
-			activity.startActivity(newActivity);
+			activity.startActivity(new Intent(activity, WriteURLActivity.class));
 	}
 }

@@ -18,10 +18,7 @@ final class OpenVcardListener implements View.OnClickListener {
     @Override
     public final void onClick(View button) {
 
-        // The local Intent has the same name as the field, so this.activity is needed.
-        Intent activity = new Intent(this.activity, WriteVcardActivity.class);
-
-        this.activity.startActivity(activity);
+        activity.startActivity(new Intent(activity, WriteVcardActivity.class));
 
     }
 }

@@ -1,6 +1,5 @@
 package com.drarolor.nfc.estandares;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 final class UrlChoiceListener implements DialogInterface.OnClickListener {
@@ -20,14 +19,12 @@ final class UrlChoiceListener implements DialogInterface.OnClickListener {
             case 0: {
                 // This dialog is dismissed before the next one is shown, so only one is on screen.
                 dialog.dismiss();
-                Dialog firstDialog = activity.createBrowserBookmarksDialog();
-                firstDialog.show();
+                activity.createBrowserBookmarksDialog().show();
                 break;
                 }
             case 1: {
                 dialog.dismiss();
-                Dialog secondDialog = activity.createChromeBookmarksDialog();
-                secondDialog.show();
+                activity.createChromeBookmarksDialog().show();
                 break;
             }
         }

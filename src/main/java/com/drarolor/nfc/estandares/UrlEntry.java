@@ -7,7 +7,7 @@ final class UrlEntry {
     /**
      * value is the text copied into urlField when an entry is picked.
      */
-    public UrlEntry(WriteURLActivity activity, String label, String value) {
+    public UrlEntry(String label, String value) {
          this.label = label;
          this.value = value;
     }

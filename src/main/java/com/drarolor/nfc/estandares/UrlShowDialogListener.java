@@ -1,6 +1,5 @@
 package com.drarolor.nfc.estandares;
 
-import android.app.Dialog;
 import android.view.View;
 
 import java.util.LinkedList;
@@ -24,7 +23,6 @@ final class UrlShowDialogListener implements View.OnClickListener {
         activity.bookmarksBrowser = new LinkedList<UrlEntry>();
         activity.bookmarksChrome = new LinkedList<UrlEntry>();   
         
-        Dialog chromeChoiceDialog = activity.createImportDialog();
-        chromeChoiceDialog.show();
+        activity.createImportDialog().show();
     }    
 }

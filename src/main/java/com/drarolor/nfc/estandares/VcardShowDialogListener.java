@@ -1,6 +1,5 @@
 package com.drarolor.nfc.estandares;
 
-import android.app.Dialog;
 import android.view.View;
 
 final class VcardShowDialogListener implements View.OnClickListener {
@@ -13,11 +12,10 @@ final class VcardShowDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // reset is called before createSelectionDialog, so the dialog is built from the activity's
-        // reset state.
+        // reset runs before the type dialog opens, so the contact picked next starts from empty
+        // lists.
         activity.reset();  
         
-        Dialog dialog = activity.createVcardTypeDialog();        
-        dialog.show();
+        activity.createVcardTypeDialog().show();
     }
 }

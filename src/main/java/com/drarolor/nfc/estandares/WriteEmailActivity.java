@@ -31,7 +31,7 @@ public class WriteEmailActivity extends NfcTagWriterActivity {
 
 	private EditText campoDestino;
 	private EditText campoAsunto;
-	TextView encUrlReaderTextView;
+	TextView emailReader;
 	private static SharedPreferences preferences;
 	private boolean isTablet = false;
 
@@ -58,7 +58,7 @@ public class WriteEmailActivity extends NfcTagWriterActivity {
 		}
 		
 		setContentView(R.layout.write_email);
-		encUrlReaderTextView = (TextView) findViewById(R.id.emailReader);
+		emailReader = (TextView) findViewById(R.id.emailReader);
 		campoDestino = (EditText) findViewById(R.id.campoDestino);
 		campoAsunto = (EditText) findViewById(R.id.campoAsunto);
 
@@ -84,7 +84,7 @@ public class WriteEmailActivity extends NfcTagWriterActivity {
 		setDetecting(true);
 		
 		// Runs the runnable once, 300 ms later, on the view's UI thread.
-		encUrlReaderTextView.postDelayed(new EmailAccessibilityRunnable(this), 300L);
+		emailReader.postDelayed(new EmailAccessibilityRunnable(this), 300L);
 	}
 
 	@Override

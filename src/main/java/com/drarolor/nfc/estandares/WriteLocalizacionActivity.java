@@ -31,14 +31,14 @@ import org.ndeftools.wellknown.UriRecord;
 
 /**
  * Writes a geo: URI to a tag from an address typed by the user, turning it into coordinates with
- * the platform Geocoder. A value of 0.0 in latitude or longitud counts as "not resolved yet".
+ * the platform Geocoder. A value of 0.0 in latitude or longitude counts as "not resolved yet".
  */
 public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 
 	TextView locationReader;
 	private String address = "";
 	private double latitude = 0.0;
-	private double longitud = 0.0;
+	private double longitude = 0.0;
 	private List foundAddresses = null;
 	/**
 	 * Only selects which toast writeNdefSuccess shows; the tag is written whether this is true or
@@ -116,7 +116,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 		address = addressField.getText().toString();
 		// The coordinates of an earlier search belong to another text.
 		latitude = 0.0;
-		longitud = 0.0;
+		longitude = 0.0;
 		
 		// Creamos un objeto Geocoder para poder convertir la dirección en coordenadas
 		Geocoder gc = new Geocoder(WriteLocalizacionActivity.this);
@@ -136,16 +136,16 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 				// These coordinates are reused by createNdefMessage without another lookup, as
 				// long as neither of them is 0.0.
 				latitude = ((Address)foundAddresses.get(0)).getLatitude();
-		        longitud = ((Address)foundAddresses.get(0)).getLongitude();		        
+		        longitude = ((Address)foundAddresses.get(0)).getLongitude();		        
 		        PlayCard card = new PlayCard(getResources().getString(R.string.localizacion), address + "\n" + getResources().getString(R.string.latitud) + ": " + latitude +
-		        		"\n" + getResources().getString(R.string.longitud) + ": " + longitud, getResources().getString(R.color.naranja_aba), getResources().getString(R.color.naranja_aba), false, false, 0);
+		        		"\n" + getResources().getString(R.string.longitud) + ": " + longitude, getResources().getString(R.color.naranja_aba), getResources().getString(R.color.naranja_aba), false, false, 0);
 				addressCard.clearCards();
 	        	addressCard.addCard(card);
 	        	addressCard.refresh();
 	        	
 			}
 			else {
-				// No match for the text: latitude and longitud stay 0.0, so a write looks it up again.
+				// No match for the text: latitude and longitude stay 0.0, so a write looks it up again.
 				this.showMessage(getResources().getString(R.string.error_comprobando_direccion));
 			}
 		}
@@ -166,7 +166,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 		// and the coordinates found for another text are not reused.
 		if (!addressField.getText().toString().equals(address)) {
 			latitude = 0.0;
-			longitud = 0.0;
+			longitude = 0.0;
 		}
 		address = addressField.getText().toString();
 		
@@ -175,7 +175,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 			// Both coordinates non-zero: keep the values found for this text by searchAddress or an
 			// earlier lookup.
 			// A point with exactly 0.0 latitude or longitude is always looked up again.
-			if ((latitude != 0.0) && (longitud != 0.0)) {
+			if ((latitude != 0.0) && (longitude != 0.0)) {
 				addressNotFound = false;
 			}
 			else {
@@ -195,7 +195,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 					if (foundAddresses.size() > 0) {
 					 
 						latitude = ((Address)foundAddresses.get(0)).getLatitude();
-				        longitud = ((Address)foundAddresses.get(0)).getLongitude();
+				        longitude = ((Address)foundAddresses.get(0)).getLongitude();
 				        addressNotFound = false;
 					}
 					else {
@@ -214,8 +214,8 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 			addressNotFound = true;
 		}
 		
-		org.ndeftools.Record record = new UriRecord();
-	    ((UriRecord)record).setUri(Uri.parse("geo:"+latitude+","+longitud));
+		UriRecord record = new UriRecord();
+	    record.setUri(Uri.parse("geo:"+latitude+","+longitude));
 	    
 	    message.add(record);
 	    
@@ -336,7 +336,7 @@ public class WriteLocalizacionActivity extends NfcTagWriterActivity {
 				// Reset to 0.0 so the next write geocodes the field again instead of reusing the
 				// old coordinates.
 				latitude = 0.0;
-				longitud = 0.0;
+				longitude = 0.0;
 				break;
 			case android.R.id.home:
 				// Up behaves like Back and finishes this screen.

@@ -94,8 +94,8 @@ public class WriteSMSActivity extends NfcTagWriterActivity {
 		String phone = String.valueOf(phoneField.getText());
 		String smsText = String.valueOf(messageField.getText());
 		
-		org.ndeftools.Record record = new UriRecord();
-	    ((UriRecord)record).setUri(Uri.parse("sms:"+phone+"?body="+Uri.encode(smsText, " ")));
+		UriRecord record = new UriRecord();
+	    record.setUri(Uri.parse("sms:"+phone+"?body="+Uri.encode(smsText, " ")));
 	    
 	    message.add(record);
 	    

@@ -118,17 +118,16 @@ public class WriteTelefonoActivity extends NfcTagWriterActivity {
 	                if (Integer.parseInt(hasPhone) > 0)
 	                {
 	            	    // The contact id is bound to "?" as a selection argument, not concatenated
-	            	    // into the query. This local cursor shadows the field, which is why the
-	            	    // list is reached through this.phones.
-	            	    Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { id }, null);
-	            	    while (phones.moveToNext())
+	            	    // into the query.
+	            	    Cursor phoneCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { id }, null);
+	            	    while (phoneCursor.moveToNext())
 	            	    {
-	            		    String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+	            		    String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 	            		    // Null numbers are skipped, so the list only ever receives strings.
 	            		    if (number!=null)
 	            		      this.phones.add(number);
 	            	    }
-	            	    phones.close();
+	            	    phoneCursor.close();
 	                }   
 
 	                // Eliminar números duplicados
@@ -148,7 +147,7 @@ public class WriteTelefonoActivity extends NfcTagWriterActivity {
 	            if (this.phones.size()>1)
 	              createContactDialog().show();
 	            else if (this.phones.size()==1)
-	              this.phoneField.setText((String)this.phones.get(0));
+	              this.phoneField.setText(this.phones.get(0));
 	            else {
 	              Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_recuperando_contacto), Toast.LENGTH_SHORT).show(); 
 	              phoneField.setText("");
@@ -167,7 +166,7 @@ public class WriteTelefonoActivity extends NfcTagWriterActivity {
 	  private Dialog createContactDialog() {
 	    CharSequence[] items = new CharSequence[this.phones.size()];
 	    for (int i=0;i<items.length;i++)
-	      items[i] = (CharSequence)this.phones.get(i);
+	      items[i] = this.phones.get(i);
 	    
 	    AlertDialog.Builder contactDialog = new AlertDialog.Builder(this);
 	    contactDialog.setTitle(R.string.seleccionar_telefono);
@@ -187,8 +186,8 @@ public class WriteTelefonoActivity extends NfcTagWriterActivity {
 		final Message message = new Message();
 		String phone = String.valueOf(phoneField.getText());
 		
-		org.ndeftools.Record record = new UriRecord();
-	    ((UriRecord)record).setUri(Uri.parse("tel:"+phone));
+		UriRecord record = new UriRecord();
+	    record.setUri(Uri.parse("tel:"+phone));
 	    
 	    message.add(record);
 	    

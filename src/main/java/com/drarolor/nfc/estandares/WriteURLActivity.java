@@ -43,7 +43,7 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 	private static SharedPreferences preferences;
 	
 	private Button bookmarksButton;
-	final Uri bookmarksUri = Uri.parse("content://com.android.chrome.browser/bookmarks");
+	final Uri chromeBookmarksUri = Uri.parse("content://com.android.chrome.browser/bookmarks");
 	List bookmarksBrowser;
 	List bookmarksChrome;
 	/**
@@ -126,7 +126,7 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 	 */
 	Dialog createImportDialog() {
 		// Index 0 is always the Android browser. Index 1 (Chrome) exists only when its package is
-		// installed, and ImportSourceListener receives these positions.
+		// installed, and UrlChoiceListener receives these positions.
 		String[] browsers;
 		if (isPackageInstalled("com.android.chrome")) {
 			browsers = new String[]{getResources().getString(R.string.navegador_android),
@@ -155,13 +155,13 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 			while (!cursor.isAfterLast()) {
 				String title = cursor.getString(cursor.getColumnIndex("title"));
 				String url = cursor.getString(cursor.getColumnIndex("url"));
-				UrlEntry bookmark = new UrlEntry(this, title, url);
+				UrlEntry bookmark = new UrlEntry(title, url);
 				bookmarksBrowser.add(bookmark);
 				cursor.moveToNext();
 			}
 		}
 		// Position i in titles matches position i in bookmarksBrowser, so the listener can map a
-		// tapped row back to its Bookmark.
+		// tapped row back to its UrlEntry.
 		String[] titles = new String[bookmarksBrowser.size()];
 		for (int i = 0; i < titles.length; i++) {
 			titles[i] = ((UrlEntry) bookmarksBrowser.get(i)).label;
@@ -179,14 +179,14 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 		String[] projection = {"title", "url"};
 		// This is the same query as for the Android browser, run against Chrome's bookmarks
 		// provider.
-		Cursor cursor = managedQuery(bookmarksUri, projection, "bookmark = 1", null, "title");
+		Cursor cursor = managedQuery(chromeBookmarksUri, projection, "bookmark = 1", null, "title");
 		startManagingCursor(cursor);
 		cursor.moveToFirst();
 		if (cursor.moveToFirst() && cursor.getCount() > 0) {
 			while (!cursor.isAfterLast()) {
 				String title = cursor.getString(cursor.getColumnIndex("title"));
 				String url = cursor.getString(cursor.getColumnIndex("url"));
-				UrlEntry bookmark = new UrlEntry(this, title, url);
+				UrlEntry bookmark = new UrlEntry(title, url);
 				bookmarksChrome.add(bookmark);
 				cursor.moveToNext();
 			}
@@ -219,11 +219,11 @@ public class WriteURLActivity extends NfcTagWriterActivity{
 			url = "http://" + url;
 		}
 		
-		UriRecord record1 = new UriRecord();
+		UriRecord record = new UriRecord();
 		
-	    record1.setUri(Uri.parse(url));
+	    record.setUri(Uri.parse(url));
 
-	    message.add(record1);
+	    message.add(record);
 
 	    // The message is rebuilt from the field's current text each time, so the write uses
 	    // whatever is typed when the tag is detected.

@@ -296,7 +296,7 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		        				itemCount += phoneNumbers.size();
 		        						
 		        				for(int i=0; i < phoneNumbers.size(); i++){
-		        					displayLines.add(getResources().getString(R.string.display_phone)+": "+(String)phoneNumbers.get(i));
+		        					displayLines.add(getResources().getString(R.string.display_phone)+": "+phoneNumbers.get(i));
 		        				}
 	        					
 	        					Cursor emailCursor = getContentResolver().query(Email.CONTENT_URI, null, Email.CONTACT_ID + " = ?", new String[]{id}, null);
@@ -318,7 +318,7 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		                        itemCount += emails.size();
 		                        
 		                        for(int i=0; i < emails.size(); i++){
-		        					displayLines.add(getResources().getString(R.string.display_email)+": "+(String)emails.get(i));
+		        					displayLines.add(getResources().getString(R.string.display_email)+": "+emails.get(i));
 		        				}
 		                        
 		                        String addressWhere = Data.CONTACT_ID + " = ? AND " + Data.MIMETYPE + " = ?";
@@ -383,8 +383,7 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		        			
 		        		// The selection dialog opens only if a display name was found.
 		        		if(!contactName.equals("")){
-		        			Dialog dialog = createSelectionDialog();
-	        				dialog.show();	        			
+		        			createSelectionDialog().show();	        			
 		        		
 		        		}else{
 		        			Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_recuperando_contacto), Toast.LENGTH_SHORT).show();
@@ -402,7 +401,7 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		// selectedIndices.
 		final String[] array = new String[displayLines.size()];
 		for (int i = 0; i < array.length; i++) {
-		     array[i] = (String) displayLines.get(i);
+		     array[i] = displayLines.get(i);
 		}
 
 	    LayoutInflater inflater = LayoutInflater.from(this);
@@ -456,8 +455,8 @@ public class WriteVcardActivity extends NfcTagWriterActivity{
 		if(customVcard){
 			String vcardOutput = xmlHeader;
 			for(int i=0;i<selectedIndices.size();i++){
-				int index = (Integer) selectedIndices.get(i);
-				String line = (String) displayLines.get(index);
+				int index = selectedIndices.get(i);
+				String line = displayLines.get(index);
 				// The label is the text before the first ':', and the value is all the text after
 				// it. Labels must not contain ':'. Example: "Phone: 600" splits into "Phone" and
 				// " 600", keeping the leading space.
