@@ -23,7 +23,7 @@ final class ActionSelectListener implements DialogInterface.OnClickListener {
 		// Indexes other than 0 and 1 do nothing and leave the dialog open.
 		switch (which) {
 		case 0:
-			if (activity.accionPrincipal == null) {
+			if (activity.accionAlarma == null) {
 				dialog.dismiss();
 				activity.showTimePicker();
 			} else {
@@ -34,7 +34,7 @@ final class ActionSelectListener implements DialogInterface.OnClickListener {
 			break;
 
 		case 1:
-			if (activity.accionCuentaAtras == null) {
+			if (activity.accionTemporizador == null) {
 				dialog.dismiss();
 				activity.createTimerDialog().show();
 			} else {

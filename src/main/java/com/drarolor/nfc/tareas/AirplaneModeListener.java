@@ -20,15 +20,15 @@ final class AirplaneModeListener implements DialogInterface.OnClickListener {
 		// dialog.
 		switch (which) {
 		case 0:
-			// A non-null accionVolumen means this action is already in the list, so it is added at
+			// A non-null accionModoAvion means this action is already in the list, so it is added at
 			// most once. Otherwise the user gets a toast.
-			if (activity.accionVolumen == null) {
-				activity.accionVolumen = new Accion(11);
+			if (activity.accionModoAvion == null) {
+				activity.accionModoAvion = new Accion(11);
 				dialog.dismiss();
 
-				activity.accionVolumen.setEstadoAccion(0);
+				activity.accionModoAvion.setEstadoAccion(0);
 
-				activity.acciones.add(activity.accionVolumen);
+				activity.acciones.add(activity.accionModoAvion);
 
 				PlayCard card = new PlayCard(
 						activity.getResources().getString(

@@ -50,11 +50,11 @@ final class AlarmTimeListener implements
 		} catch (Exception e) {
 		}
 		
-		// accionPrincipal is replaced on every confirm, while earlier alarms stay in acciones.
-		activity.accionPrincipal = new Accion(1);
+		// accionAlarma is replaced on every confirm, while earlier alarms stay in acciones.
+		activity.accionAlarma = new Accion(1);
 
-		activity.accionPrincipal.setFecha(hora.getTimeInMillis());
-		activity.acciones.add(activity.accionPrincipal);
+		activity.accionAlarma.setFecha(hora.getTimeInMillis());
+		activity.acciones.add(activity.accionAlarma);
 		
 		PlayCard card = new PlayCard(activity.getResources().getString(R.string.alarma), activity.pendingText, activity.getResources().getString(R.color.golden), activity.getResources().getString(R.color.golden), false, false, 0);
 		activity.cardsUi.addCard(card);

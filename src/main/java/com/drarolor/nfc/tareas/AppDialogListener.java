@@ -23,9 +23,9 @@ final class AppDialogListener implements OnItemClickListener {
 			long id) {
 		// The clicked row must be an AppEntry.
 		AppEntry selectedApp = (AppEntry) parent.getItemAtPosition(position);
-		// tiempoDialog closes first, and the new dialog is kept in activityListDialog so
+		// actividadAppDialog closes first, and the new dialog is kept in activityListDialog so
 		// OpenActivityListener can dismiss it after a pick.
-		activity.tiempoDialog.dismiss();
+		activity.actividadAppDialog.dismiss();
 		activity.activityListDialog = activity.loadActivities(selectedApp);
 		activity.activityListDialog.show();
 

@@ -29,18 +29,18 @@ final class AppSelectListener implements OnItemClickListener {
 		
 		// Each click appends a new Accion without checking whether the same app is already in the
 		// list.
-		activity.accionSonido = new Accion(6);
-		activity.accionSonido.setAppPackageName(app.getPackageName());
-		activity.accionSonido.setAppTitle(app.getName());
-		activity.acciones.add(activity.accionSonido);
+		activity.accionAplicacion = new Accion(6);
+		activity.accionAplicacion.setAppPackageName(app.getPackageName());
+		activity.accionAplicacion.setAppTitle(app.getName());
+		activity.acciones.add(activity.accionAplicacion);
 		
 		PlayCard card = new PlayCard(activity.getResources().getString(R.string.app), app.getName(), activity.getResources().getString(R.color.holoblue), activity.getResources().getString(R.color.holoblue), false, false, 0);
 		activity.cardsUi.addCard(card);
 		
 		activity.cardsUi.refresh();
 		
-		// Only modeDialog is closed, and only after the card has been added.
-		activity.modeDialog.dismiss();
+		// Only appDialog is closed, and only after the card has been added.
+		activity.appDialog.dismiss();
 		
 	}
 

@@ -27,12 +27,12 @@ final class BluetoothActionClickListener implements DialogInterface.OnClickListe
 			case 0:
 			//Code for when the user presses the Turn ON Bluetooth option
 			{
-				// accionAplicacion holds a single action. Once it is set, every choice is refused
+				// accionBluetooth holds a single action. Once it is set, every choice is refused
 				// with a toast, and the break leaves the whole switch without adding a card.
-				if(activity.accionAplicacion == null) {
+				if(activity.accionBluetooth == null) {
 					// 4: Bluetooth action type
 					final Accion accion = new Accion(4);
-					activity.accionAplicacion = accion;
+					activity.accionBluetooth = accion;
 				} else {
 					dialog.dismiss();
 					activity.showToast(activity.getResources()
@@ -43,10 +43,10 @@ final class BluetoothActionClickListener implements DialogInterface.OnClickListe
 				String nombreAccionMostrar;
 				dialog.dismiss();
 				// 0: turn on
-				activity.accionAplicacion.setEstadoAccion(0);
+				activity.accionBluetooth.setEstadoAccion(0);
 				// Each accepted choice adds one entry to acciones and one card, so the list and
 				// the cards stay in step.
-				activity.acciones.add(activity.accionAplicacion);
+				activity.acciones.add(activity.accionBluetooth);
 				nombreAccionMostrar = activity.getResources()
 					.getString(R.string.bluetooth);
 				final String tipoAccionMostrar = activity.getResources()
@@ -66,9 +66,9 @@ final class BluetoothActionClickListener implements DialogInterface.OnClickListe
 			case 1:
 			//Code for when the user presses the Turn OFF Bluetooth option
 			{
-				if(activity.accionAplicacion == null) {
+				if(activity.accionBluetooth == null) {
 					final Accion accion = new Accion(4);
-					activity.accionAplicacion = accion;
+					activity.accionBluetooth = accion;
 				} else {
 					dialog.dismiss();
 					activity.showToast(activity.getResources()
@@ -79,8 +79,8 @@ final class BluetoothActionClickListener implements DialogInterface.OnClickListe
 				String nombreAccionMostrar;
 				dialog.dismiss();
 				// 1: turn off
-				activity.accionAplicacion.setEstadoAccion(1);
-				activity.acciones.add(activity.accionAplicacion);
+				activity.accionBluetooth.setEstadoAccion(1);
+				activity.acciones.add(activity.accionBluetooth);
 				nombreAccionMostrar = activity.getResources()
 					.getString(R.string.bluetooth);
 				final String tipoAccionMostrar = activity.getResources()
@@ -99,9 +99,9 @@ final class BluetoothActionClickListener implements DialogInterface.OnClickListe
 			case 2:
 			//Code for when the user presses the Switch Bluetooth option
 			{
-				if(activity.accionAplicacion == null) {
+				if(activity.accionBluetooth == null) {
 					final Accion accion = new Accion(4);
-					activity.accionAplicacion = accion;
+					activity.accionBluetooth = accion;
 				} else {
 					dialog.dismiss();
 					activity.showToast(activity.getResources()
@@ -112,8 +112,8 @@ final class BluetoothActionClickListener implements DialogInterface.OnClickListe
 				String nombreAccionMostrar;
 				dialog.dismiss();
 				// 2: toggle
-				activity.accionAplicacion.setEstadoAccion(2);
-				activity.acciones.add(activity.accionAplicacion);
+				activity.accionBluetooth.setEstadoAccion(2);
+				activity.acciones.add(activity.accionBluetooth);
 				nombreAccionMostrar = activity.getResources()
 					.getString(R.string.bluetooth);
 				final String tipoAccionMostrar = activity.getResources()

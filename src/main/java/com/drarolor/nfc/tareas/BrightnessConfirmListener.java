@@ -16,21 +16,21 @@ final class BrightnessConfirmListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// There is no duplicate check here. SettingsDialogListener opens brillobuilder only while
-		// accionBloqueo is null.
-		activity.accionBloqueo= new Accion(12);
+		// There is no duplicate check here. SettingsDialogListener opens brilloDialog only while
+		// accionBrillo is null.
+		activity.accionBrillo= new Accion(12);
 		String recurso;
 		if(activity.autoBrilloCheckBox.isChecked()) {
 			// 666 stands for automatic brightness
-			activity.accionBloqueo.setEstadoAccion(666);
+			activity.accionBrillo.setEstadoAccion(666);
 			recurso=activity.getResources().getString(R.string.brillo_automatico);
 		}else{
 			// brilloValueText must hold a decimal integer. Progress 128 gives estado 128 and card
 			// text brillo + ": 128".
-			activity.accionBloqueo.setEstadoAccion(Integer.valueOf(activity.brilloValueText.getText().toString()));
+			activity.accionBrillo.setEstadoAccion(Integer.valueOf(activity.brilloValueText.getText().toString()));
 			recurso = activity.getResources().getString(R.string.brillo) + ": " + activity.brilloValueText.getText().toString();
 		}
-		activity.acciones.add(activity.accionBloqueo);
+		activity.acciones.add(activity.accionBrillo);
 		PlayCard card= new PlayCard(activity.getResources().getString(R.string.brillo),recurso,activity.getResources().getString(R.color.morado),activity.getResources().getString(R.color.morado),false,false,0);
 	    activity.cardsUi.addCard(card);
 	    activity.cardsUi.refresh();

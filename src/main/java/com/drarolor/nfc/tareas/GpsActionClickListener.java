@@ -19,7 +19,7 @@ final class GpsActionClickListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * Only index 0 exists: toggle GPS, stored with action type 8 and estado 2. This uses the
-	 * accionConexion slot, so if it already holds anything, the choice is refused with a toast and
+	 * accionGps slot, so if it already holds anything, the choice is refused with a toast and
 	 * nothing is added. Otherwise one entry goes to acciones and one card to cardsUi, keeping them
 	 * in step.
 	 */
@@ -29,10 +29,10 @@ final class GpsActionClickListener implements DialogInterface.OnClickListener {
 			case 0:
 			//Code for when the user presses the Switch Gps option
 			{
-				if(activity.accionConexion == null) {
+				if(activity.accionGps == null) {
 					// 8: GPS action type
 					final Accion accion = new Accion(8);
-					activity.accionConexion = accion;
+					activity.accionGps = accion;
 				} else {
 					dialog.dismiss();
 					activity.showToast(activity.getResources()
@@ -43,8 +43,8 @@ final class GpsActionClickListener implements DialogInterface.OnClickListener {
 				String nombreAccionMostrar;
 				dialog.dismiss();
 				// 2: toggle
-				activity.accionConexion.setEstadoAccion(2);
-				activity.acciones.add(activity.accionConexion);
+				activity.accionGps.setEstadoAccion(2);
+				activity.acciones.add(activity.accionGps);
 				nombreAccionMostrar = activity.getResources()
 					.getString(R.string.titulo_gps);
 				final String tipoAccionMostrar = activity.getResources()

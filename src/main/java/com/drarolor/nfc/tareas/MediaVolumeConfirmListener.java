@@ -7,7 +7,7 @@ import com.drarolor.nfc.database.VO.Accion;
 import com.drarolor.nfc.utilities.PlayCard;
 
 /**
- * Saves the media volume shown in the label as a new Accion(17), held in accionDatos.
+ * Saves the media volume shown in the label as a new Accion(17), held in accionVolumenMedia.
  */
 final class MediaVolumeConfirmListener implements
 		DialogInterface.OnClickListener {
@@ -23,15 +23,15 @@ final class MediaVolumeConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.accionDatos = new Accion(17);
+		activity.accionVolumenMedia = new Accion(17);
 		// Parsed from the label text the seek listener wrote, so the label must hold a plain
 		// integer. The card repeats that same text.
-		activity.accionDatos.setEstadoAccion(Integer
+		activity.accionVolumenMedia.setEstadoAccion(Integer
 				.valueOf(activity.volumenMediaText.getText().toString())
 				.intValue());
 		String vol = activity.getResources().getString(R.string.volumen_media)
 				+ ": " + activity.volumenMediaText.getText().toString();
-		activity.acciones.add(activity.accionDatos);
+		activity.acciones.add(activity.accionVolumenMedia);
 		PlayCard card6 = new PlayCard(activity.getResources().getString(
 				R.string.volumen_media), vol, activity.getResources()
 				.getString(R.color.marron_cielo), activity.getResources()

@@ -15,26 +15,26 @@ final class MenuDialogListener implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Each position opens its dialog only while its field is null: 0 accionSecundaria, 1
-	 * accionVibracion, 2 accionGps, 3 accionDatos, 4 accionQuintaOpcion. Otherwise only
+	 * Each position opens its dialog only while its field is null: 0 accionPerfil, 1
+	 * accionTextoSonido, 2 accionVolumenSistema, 3 accionVolumenMedia, 4 accionVolumenAlarma. Otherwise only
 	 * accionYaEnLista is shown. Other positions do nothing and leave the dialog open.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		switch(which) {
 			case 0:
-				if(activity.accionSecundaria == null) {
+				if(activity.accionPerfil == null) {
 					dialog.dismiss();
-					activity.menudialog.show();
+					activity.perfilesDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
 				}
 			break;
 			case 1:
-				if(activity.accionVibracion == null) {
+				if(activity.accionTextoSonido == null) {
 					dialog.dismiss();
-					Dialog dialog2 = activity.vdialog;
-					// Set before show, so the soft keyboard is already requested when vdialog
+					Dialog dialog2 = activity.textoSonidoDialog;
+					// Set before show, so the soft keyboard is already requested when textoSonidoDialog
 					// opens.
 					dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 					dialog2.show();
@@ -44,27 +44,27 @@ final class MenuDialogListener implements DialogInterface.OnClickListener {
 				}
 			break;
 			case 2:
-				if(activity.accionGps == null) {
+				if(activity.accionVolumenSistema == null) {
 					dialog.dismiss();
-					activity.geobuilder.show();
+					activity.volumenSistemaDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
 				}
 			break;
 			case 3:
-				if(activity.accionDatos == null) {
+				if(activity.accionVolumenMedia == null) {
 					dialog.dismiss();
-					activity.ddialog.show();
+					activity.volumenMediaDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
 				}
 				break;
 				case 4:
-					if(activity.accionQuintaOpcion == null) {
+					if(activity.accionVolumenAlarma == null) {
 						dialog.dismiss();
-						activity.hbuilder.show();
+						activity.volumenAlarmaDialog.show();
 					}else{
 						dialog.dismiss();
 						activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));

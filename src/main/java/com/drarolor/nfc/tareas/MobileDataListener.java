@@ -22,15 +22,15 @@ final class MobileDataListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		switch(which){
 			case 0:
-				// A non-null accionAlarma means this action is already listed. A second pick only
+				// A non-null accionDatos means this action is already listed. A second pick only
 				// shows accionYaEnLista and leaves acciones unchanged.
-				if(activity.accionAlarma == null) {
-					activity.accionAlarma = new Accion(2);
+				if(activity.accionDatos == null) {
+					activity.accionDatos = new Accion(2);
 					dialog.dismiss();
-					activity.accionAlarma.setEstadoAccion(0);
+					activity.accionDatos.setEstadoAccion(0);
 					// The field and the list hold the same object, so a later setEstadoAccion
 					// through the field changes the listed entry.
-					activity.acciones.add(activity.accionAlarma);
+					activity.acciones.add(activity.accionDatos);
 					PlayCard card= new PlayCard(activity.getResources().getString(R.string.datosMoviles),activity.getResources().getString(R.string.activar),activity.getResources().getString(R.color.green),activity.getResources().getString(R.color.green),false,false,0);
 				    activity.cardsUi.addCard(card);
 				    activity.cardsUi.refresh();
@@ -40,11 +40,11 @@ final class MobileDataListener implements DialogInterface.OnClickListener {
 				}
 			break;
 			case 1:
-				if(activity.accionAlarma == null) {
-					activity.accionAlarma = new Accion(2);
+				if(activity.accionDatos == null) {
+					activity.accionDatos = new Accion(2);
 					dialog.dismiss();
-					activity.accionAlarma.setEstadoAccion(1);
-					activity.acciones.add(activity.accionAlarma);
+					activity.accionDatos.setEstadoAccion(1);
+					activity.acciones.add(activity.accionDatos);
 					PlayCard card= new PlayCard(activity.getResources().getString(R.string.datosMoviles),activity.getResources().getString(R.string.desactivar),activity.getResources().getString(R.color.green),activity.getResources().getString(R.color.green),false,false,0);
 				    activity.cardsUi.addCard(card);
 				    activity.cardsUi.refresh();
@@ -54,11 +54,11 @@ final class MobileDataListener implements DialogInterface.OnClickListener {
 				}
 			break;
 			case 2:
-				if(activity.accionAlarma == null) {
-					activity.accionAlarma = new Accion(2);
+				if(activity.accionDatos == null) {
+					activity.accionDatos = new Accion(2);
 					dialog.dismiss();
-					activity.accionAlarma.setEstadoAccion(2);
-					activity.acciones.add(activity.accionAlarma);
+					activity.accionDatos.setEstadoAccion(2);
+					activity.acciones.add(activity.accionDatos);
 					PlayCard card= new PlayCard(activity.getResources().getString(R.string.datosMoviles),activity.getResources().getString(R.string.conmutar),activity.getResources().getString(R.color.green),activity.getResources().getString(R.color.green),false,false,0);
 				    activity.cardsUi.addCard(card);
 				    activity.cardsUi.refresh();

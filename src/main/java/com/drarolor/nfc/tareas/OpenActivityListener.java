@@ -24,11 +24,11 @@ final class OpenActivityListener implements OnItemClickListener {
 			long id) {
 		// activity.selectedApp must be set before this runs, and activity.activities must follow
 		// the row order, because position indexes it directly.
-		activity.currentAccion = new Accion(21);
-		activity.currentAccion.setAppPackageName(activity.selectedApp.getPackageName());
-		activity.currentAccion.setAppTitle(activity.selectedApp.getName());
-		activity.currentAccion.setTelefono(activity.activities[position].name);
-		activity.acciones.add(activity.currentAccion);
+		activity.accionActividad = new Accion(21);
+		activity.accionActividad.setAppPackageName(activity.selectedApp.getPackageName());
+		activity.accionActividad.setAppTitle(activity.selectedApp.getName());
+		activity.accionActividad.setTelefono(activity.activities[position].name);
+		activity.acciones.add(activity.accionActividad);
 		
 		// The card text joins the app name and the activity name with one space.
 		PlayCard card = new PlayCard(activity.getResources().getString(R.string.abrir_actividad), activity.selectedApp.getName()+" "+activity.activities[position].name, activity.getResources().getString(R.color.holoblue), activity.getResources().getString(R.color.holoblue), false, false, 0);

@@ -18,27 +18,27 @@ final class OptionDialogListener implements DialogInterface.OnClickListener {
 		switch(which) {
 		case 0:
 			dialog.cancel();
-			activity.bbuilder.show();
+			activity.bluetoothDialog.show();
 			break;
 		case 1:
 			dialog.cancel();
-			activity.sbuilder.show();
+			activity.gpsDialog.show();
 			break;
 		case 2:
 			dialog.cancel();
-			activity.mbuilder.show();
+			activity.datosDialog.show();
 			break;
 		case 3:
 			dialog.cancel();
-			activity.wbuilder.show();
+			activity.wifiDialog.show();
 			break;
 		case 4:
 			dialog.cancel();
-			activity.abuilder.show();
+			activity.modoAvionDialog.show();
 			break;
 		case 5:
 			dialog.cancel();
-			activity.hdialog.show();
+			activity.hotspotDialog.show();
 			break;
 		}
 	}

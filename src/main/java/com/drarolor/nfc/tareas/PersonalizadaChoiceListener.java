@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.drarolor.nfc.R;
 
 /**
- * Opens the mode dialog or the time dialog unless its action is already set. In that case it shows
- * accionYaEnLista.
+ * Opens the app list, or the app list to open an activity from, unless its action is already set.
+ * In that case it shows accionYaEnLista.
  */
 final class PersonalizadaChoiceListener implements
 		DialogInterface.OnClickListener {
@@ -22,11 +22,11 @@ final class PersonalizadaChoiceListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			if (activity.accionSonido == null) {
+			if (activity.accionAplicacion == null) {
 				dialog.dismiss();
-				// The created dialog is kept on the activity in modeDialog.
-				activity.modeDialog = activity.createModeDialog();
-				activity.modeDialog.show();
+				// The created dialog is kept on the activity in appDialog.
+				activity.appDialog = activity.createAppDialog();
+				activity.appDialog.show();
 			} else {
 				dialog.dismiss();
 				activity.showToast(activity.getResources().getString(
@@ -35,11 +35,11 @@ final class PersonalizadaChoiceListener implements
 			break;
 
 		case 1:
-			// Option 1 is guarded by currentAccion, and its dialog is kept in tiempoDialog.
-			if (activity.currentAccion == null) {
+			// Option 1 is guarded by accionActividad, and its dialog is kept in actividadAppDialog.
+			if (activity.accionActividad == null) {
 				dialog.dismiss();
-				activity.tiempoDialog = activity.createTiempoDialog();
-				activity.tiempoDialog.show();
+				activity.actividadAppDialog = activity.createActividadAppDialog();
+				activity.actividadAppDialog.show();
 			} else {
 				dialog.dismiss();
 				activity.showToast(activity.getResources().getString(

@@ -25,14 +25,14 @@ final class ProfileChoiceListener implements
 	public final void onClick(DialogInterface dialog, int which1) {
 		// Replaced on every click, even for an index outside 0 to 3, but added to acciones only in
 		// the cases below.
-		activity.accionSecundaria = new Accion(0);
+		activity.accionPerfil = new Accion(0);
 		switch (which1) {
 		// The item index becomes estadoAccion as is: 0 silencio, 1 vibracion, 2 sonido, 3
 		// conmutar, the same as the card text.
 		case 0:
 			dialog.dismiss();
-			activity.accionSecundaria.setEstadoAccion(0);
-			activity.acciones.add(activity.accionSecundaria);
+			activity.accionPerfil.setEstadoAccion(0);
+			activity.acciones.add(activity.accionPerfil);
 			PlayCard card = new PlayCard(activity.getResources().getString(
 					R.string.perfiles), activity.getResources().getString(
 					R.string.silencio), activity.getResources().getString(
@@ -45,8 +45,8 @@ final class ProfileChoiceListener implements
 
 		case 1:
 			dialog.dismiss();
-			activity.accionSecundaria.setEstadoAccion(1);
-			activity.acciones.add(activity.accionSecundaria);
+			activity.accionPerfil.setEstadoAccion(1);
+			activity.acciones.add(activity.accionPerfil);
 			PlayCard card2 = new PlayCard(activity.getResources().getString(
 					R.string.perfiles), activity.getResources().getString(
 					R.string.vibracion), activity.getResources().getString(
@@ -58,8 +58,8 @@ final class ProfileChoiceListener implements
 
 		case 2:
 			dialog.dismiss();
-			activity.accionSecundaria.setEstadoAccion(2);
-			activity.acciones.add(activity.accionSecundaria);
+			activity.accionPerfil.setEstadoAccion(2);
+			activity.acciones.add(activity.accionPerfil);
 			PlayCard card3 = new PlayCard(activity.getResources().getString(
 					R.string.perfiles), activity.getResources().getString(
 					R.string.sonido), activity.getResources().getString(
@@ -71,8 +71,8 @@ final class ProfileChoiceListener implements
 
 		case 3:
 			dialog.dismiss();
-			activity.accionSecundaria.setEstadoAccion(3);
-			activity.acciones.add(activity.accionSecundaria);
+			activity.accionPerfil.setEstadoAccion(3);
+			activity.acciones.add(activity.accionPerfil);
 			PlayCard card4 = new PlayCard(activity.getResources().getString(
 					R.string.perfiles), activity.getResources().getString(
 					R.string.conmutar), activity.getResources().getString(

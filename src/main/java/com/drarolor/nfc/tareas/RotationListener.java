@@ -16,17 +16,17 @@ final class RotationListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * Position 0, 1 or 2 stores estado 0, 1 or 2, shown as activar, desactivar or conmutar.
-	 * accionModo is replaced without a null check. SettingsDialogListener checks it before showing
-	 * rotationbuilder.
+	 * accionRotacion is replaced without a null check. SettingsDialogListener checks it before showing
+	 * rotacionDialog.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.accionModo= new Accion(13);
+		activity.accionRotacion= new Accion(13);
 		switch(which){
 		case 0:
 			dialog.dismiss();
-			activity.accionModo.setEstadoAccion(0);
-			activity.acciones.add(activity.accionModo);
+			activity.accionRotacion.setEstadoAccion(0);
+			activity.acciones.add(activity.accionRotacion);
 			// card is declared here and only assigned in cases 1 and 2. Switch cases share one
 			// scope, so moving this declaration breaks those cases.
 			PlayCard card= new PlayCard(activity.getResources().getString(R.string.rotacion_automatica),activity.getResources().getString(R.string.activar),activity.getResources().getString(R.color.morado2),activity.getResources().getString(R.color.morado2),false,false,0);
@@ -35,16 +35,16 @@ final class RotationListener implements DialogInterface.OnClickListener {
 		break;
 		case 1:
 			dialog.dismiss();
-			activity.accionModo.setEstadoAccion(1);
-			activity.acciones.add(activity.accionModo);
+			activity.accionRotacion.setEstadoAccion(1);
+			activity.acciones.add(activity.accionRotacion);
 			card= new PlayCard(activity.getResources().getString(R.string.rotacion_automatica),activity.getResources().getString(R.string.desactivar),activity.getResources().getString(R.color.morado2),activity.getResources().getString(R.color.morado2),false,false,0);
 		    activity.cardsUi.addCard(card);
 		    activity.cardsUi.refresh();
 		break;
 		case 2:
 			dialog.dismiss();
-			activity.accionModo.setEstadoAccion(2);
-			activity.acciones.add(activity.accionModo);
+			activity.accionRotacion.setEstadoAccion(2);
+			activity.acciones.add(activity.accionRotacion);
 			card= new PlayCard(activity.getResources().getString(R.string.rotacion_automatica),activity.getResources().getString(R.string.conmutar),activity.getResources().getString(R.color.morado2),activity.getResources().getString(R.color.morado2),false,false,0);
 		    activity.cardsUi.addCard(card);
 		    activity.cardsUi.refresh();

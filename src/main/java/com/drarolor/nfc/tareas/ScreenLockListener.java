@@ -16,13 +16,13 @@ final class ScreenLockListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * which is ignored: the action always gets estado 2, shown as conmutar. SettingsDialogListener
-	 * opens bLockbuilder only while accionTiempo is null.
+	 * opens bloqueoDialog only while accionBloqueo is null.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.accionTiempo= new Accion(20);
-		activity.accionTiempo.setEstadoAccion(2);
-		activity.acciones.add(activity.accionTiempo);
+		activity.accionBloqueo= new Accion(20);
+		activity.accionBloqueo.setEstadoAccion(2);
+		activity.acciones.add(activity.accionBloqueo);
 		PlayCard card= new PlayCard(activity.getResources().getString(R.string.bloqueo_pantalla),activity.getResources().getString(R.string.conmutar),activity.getResources().getString(R.color.verde_turquesa),activity.getResources().getString(R.color.verde_turquesa),false,false,0);
 	    activity.cardsUi.addCard(card);
 	    activity.cardsUi.refresh();

@@ -14,52 +14,52 @@ final class SettingsDialogListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * Each position opens its dialog only while the field its listener fills is null: 0
-	 * accionBloqueo (BrightnessConfirmListener), 1 accionModo (RotationListener), 2 accionWifi
-	 * (TimeoutConfirmListener), 3 accionBluetooth (LedNotificationListener), 4 accionTiempo
+	 * accionBrillo (BrightnessConfirmListener), 1 accionRotacion (RotationListener), 2 accionTiempoApagado
+	 * (TimeoutConfirmListener), 3 accionLed (LedNotificationListener), 4 accionBloqueo
 	 * (ScreenLockListener). Those listeners do no check of their own.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		switch(which) {
 			case 0:
-				if(activity.accionBloqueo == null) {
+				if(activity.accionBrillo == null) {
 					dialog.dismiss();
-					activity.brillobuilder.show();
+					activity.brilloDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
 				}
 			break;
 			case 1:
-				if(activity.accionModo == null) {
+				if(activity.accionRotacion == null) {
 					dialog.dismiss();
-					activity.rotationbuilder.show();
+					activity.rotacionDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
 				}
 			break;
 			case 2:
-				if(activity.accionWifi == null) {
+				if(activity.accionTiempoApagado == null) {
 					dialog.dismiss();
-					activity.timeoutbuilder.show();
+					activity.tiempoApagadoDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
 				}
 			break;
 			case 3:
-				if(activity.accionBluetooth == null) {
+				if(activity.accionLed == null) {
 					dialog.dismiss();
-					activity.leddialog.show();
+					activity.ledDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));
 				}
 			break;
 			case 4:
-				if(activity.accionTiempo == null) {
+				if(activity.accionBloqueo == null) {
 					dialog.dismiss();
-					activity.bLockbuilder.show();
+					activity.bloqueoDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));

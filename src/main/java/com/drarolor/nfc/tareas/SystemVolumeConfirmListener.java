@@ -7,7 +7,7 @@ import com.drarolor.nfc.database.VO.Accion;
 import com.drarolor.nfc.utilities.PlayCard;
 
 /**
- * Saves the system volume shown in the label as a new Accion(16), held in accionGps.
+ * Saves the system volume shown in the label as a new Accion(16), held in accionVolumenSistema.
  */
 final class SystemVolumeConfirmListener implements
 		DialogInterface.OnClickListener {
@@ -23,15 +23,15 @@ final class SystemVolumeConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.accionGps = new Accion(16);
+		activity.accionVolumenSistema = new Accion(16);
 		// The level is read back from the label text, not from the seek bar, so the label must
 		// hold an integer such as the one SystemVolumeSeekListener writes.
-		activity.accionGps.setEstadoAccion(Integer
+		activity.accionVolumenSistema.setEstadoAccion(Integer
 				.valueOf(activity.volumenSistemaText.getText().toString())
 				.intValue());
 		String vol = activity.getResources().getString(R.string.volumen_sistema)
 				+ ": " + activity.volumenSistemaText.getText().toString();
-		activity.acciones.add(activity.accionGps);
+		activity.acciones.add(activity.accionVolumenSistema);
 		PlayCard card5 = new PlayCard(activity.getResources().getString(
 				R.string.volumen_sistema), vol, activity.getResources()
 				.getString(R.color.marron_mar), activity.getResources()

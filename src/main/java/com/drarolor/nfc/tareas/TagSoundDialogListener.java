@@ -8,7 +8,7 @@ import com.drarolor.nfc.database.VO.Accion;
 import com.drarolor.nfc.utilities.PlayCard;
 
 /**
- * Stores the typed text as a new Accion(9) in accionVibracion and shows that text on a card.
+ * Stores the typed text as a new Accion(9) in accionTextoSonido and shows that text on a card.
  */
 final class TagSoundDialogListener implements
 		DialogInterface.OnClickListener {
@@ -26,11 +26,11 @@ final class TagSoundDialogListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		dialog.dismiss();
-		activity.accionVibracion = new Accion(9);
+		activity.accionTextoSonido = new Accion(9);
 		// Text is taken as typed, so an empty field gives an empty sound text and an empty card
 		// body.
-		activity.accionVibracion.setTextoSonido(input.getText().toString());
-		activity.acciones.add(activity.accionVibracion);
+		activity.accionTextoSonido.setTextoSonido(input.getText().toString());
+		activity.acciones.add(activity.accionTextoSonido);
 		PlayCard card = new PlayCard(activity.getResources().getString(
 				R.string.tag_sonido), input.getText().toString(), activity
 				.getResources().getString(R.color.verde_botella), activity

@@ -16,7 +16,7 @@ final class TimeoutConfirmListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.accionWifi= new Accion(14);
+		activity.accionTiempoApagado= new Accion(14);
 		// Stays 0 for any position outside 0 to 6. For example, position 4 gives 300000 ms, which
 		// is five minutes.
 		int flag=0;
@@ -35,8 +35,8 @@ final class TimeoutConfirmListener implements DialogInterface.OnClickListener {
 			case 6: flag = 1800000; break;
 			
 		}
-		activity.accionWifi.setEstadoAccion(flag);
-		activity.acciones.add(activity.accionWifi);
+		activity.accionTiempoApagado.setEstadoAccion(flag);
+		activity.acciones.add(activity.accionTiempoApagado);
 		PlayCard card= new PlayCard(activity.getResources().getString(R.string.tiempo_apagado),recurso,activity.getResources().getString(R.color.morado3),activity.getResources().getString(R.color.morado3),false,false,0);
 	    activity.cardsUi.addCard(card);
 	    activity.cardsUi.refresh();

@@ -24,9 +24,9 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		dialog.dismiss();
 
-		// Replaces accionCuentaAtras on every confirm. This listener does not check for an
+		// Replaces accionTemporizador on every confirm. This listener does not check for an
 		// existing one.
-		activity.accionCuentaAtras = new Accion(19);
+		activity.accionTemporizador = new Accion(19);
 		String minText = "";
 		int minutos = activity.minutesPicker.getValue();
 		int segundos = activity.secondsPicker.getValue();
@@ -59,8 +59,8 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
 					minText = (minutos / 60) + " " + activity.getResources().getString(R.string.minutos);
 				}
 			}
-			activity.accionCuentaAtras.setEstadoAccion(timer);
-			activity.acciones.add(activity.accionCuentaAtras);
+			activity.accionTemporizador.setEstadoAccion(timer);
+			activity.acciones.add(activity.accionTemporizador);
 			PlayCard card3 = new PlayCard(
 					activity.getResources().getString(R.string.temporizador),
 					minText, activity.getResources().getString(
@@ -75,12 +75,12 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
 			minText = "";
 			if (segundos == 1) {
 				minText = segundos + " " + activity.getResources().getString(R.string.segundo);
-				activity.accionCuentaAtras.setEstadoAccion(segundos);
+				activity.accionTemporizador.setEstadoAccion(segundos);
 			} else {
 				minText = segundos + " " + activity.getResources().getString(R.string.segundos);
-				activity.accionCuentaAtras.setEstadoAccion(segundos);
+				activity.accionTemporizador.setEstadoAccion(segundos);
 			}
-			activity.acciones.add(activity.accionCuentaAtras);
+			activity.acciones.add(activity.accionTemporizador);
 			PlayCard card4 = new PlayCard(
 					activity.getResources().getString(R.string.temporizador),
 					minText, activity.getResources().getString(

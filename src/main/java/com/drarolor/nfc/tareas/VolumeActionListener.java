@@ -20,13 +20,13 @@ final class VolumeActionListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.accionQuintaOpcion = new Accion(18);
-		// Integer.valueOf throws NumberFormatException if volumeText is empty or not numeric. Its
+		activity.accionVolumenAlarma = new Accion(18);
+		// Integer.valueOf throws NumberFormatException if volumenAlarmaText is empty or not numeric. Its
 		// text normally comes from the seek bar progress.
-		activity.accionQuintaOpcion.setEstadoAccion(Integer.valueOf(activity.volumeText.getText().toString()));
-		String msgPlayCard = activity.getResources().getString(R.string.volumen_alarmas)+": "+activity.volumeText.getText().toString();
+		activity.accionVolumenAlarma.setEstadoAccion(Integer.valueOf(activity.volumenAlarmaText.getText().toString()));
+		String msgPlayCard = activity.getResources().getString(R.string.volumen_alarmas)+": "+activity.volumenAlarmaText.getText().toString();
 		// A new action is appended each time the button is pressed, with no duplicate check.
-		activity.acciones.add(activity.accionQuintaOpcion);
+		activity.acciones.add(activity.accionVolumenAlarma);
 		
 		PlayCard card = new PlayCard(activity.getResources().getString(R.string.volumen_alarmas), msgPlayCard, activity.getResources().getString(R.color.marron_ladrillo), activity.getResources().getString(R.color.marron_ladrillo), false, false, 0);
 		activity.cardsUi.addCard(card);

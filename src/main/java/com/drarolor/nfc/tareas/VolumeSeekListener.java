@@ -26,7 +26,7 @@ final class VolumeSeekListener implements OnSeekBarChangeListener {
 			boolean fromUser) {
 		// The raw progress is shown as digits only, because VolumeActionListener parses this text
 		// back into an int.
-		activity.volumeText.setText(""+progress);
+		activity.volumenAlarmaText.setText(""+progress);
 	}
 
 }

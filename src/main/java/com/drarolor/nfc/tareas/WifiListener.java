@@ -22,15 +22,15 @@ final class WifiListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		switch(which){
 		case 0:
-			// A non-null accionTemporizador means this action is already listed. A second pick
+			// A non-null accionWifi means this action is already listed. A second pick
 			// only shows accionYaEnLista and leaves acciones unchanged.
-			if(activity.accionTemporizador == null) {
-				activity.accionTemporizador = new Accion(3);
+			if(activity.accionWifi == null) {
+				activity.accionWifi = new Accion(3);
 				dialog.dismiss();
-				activity.accionTemporizador.setEstadoAccion(0);
+				activity.accionWifi.setEstadoAccion(0);
 				// The field and the list hold the same object, so a later setEstadoAccion through
 				// the field changes the listed entry.
-				activity.acciones.add(activity.accionTemporizador);
+				activity.acciones.add(activity.accionWifi);
 				PlayCard card= new PlayCard(activity.getResources().getString(R.string.wifi),activity.getResources().getString(R.string.activar),activity.getResources().getString(R.color.verde_aba),activity.getResources().getString(R.color.verde_aba),false,false,0);
 			    activity.cardsUi.addCard(card);
 			    activity.cardsUi.refresh();
@@ -40,11 +40,11 @@ final class WifiListener implements DialogInterface.OnClickListener {
 			}
 		break;
 		case 1:
-			if(activity.accionTemporizador == null) {
-				activity.accionTemporizador = new Accion(3);
+			if(activity.accionWifi == null) {
+				activity.accionWifi = new Accion(3);
 				dialog.dismiss();
-				activity.accionTemporizador.setEstadoAccion(1);
-				activity.acciones.add(activity.accionTemporizador);
+				activity.accionWifi.setEstadoAccion(1);
+				activity.acciones.add(activity.accionWifi);
 				PlayCard card= new PlayCard(activity.getResources().getString(R.string.wifi),activity.getResources().getString(R.string.desactivar),activity.getResources().getString(R.color.verde_aba),activity.getResources().getString(R.color.verde_aba),false,false,0);
 			    activity.cardsUi.addCard(card);
 			    activity.cardsUi.refresh();
@@ -54,11 +54,11 @@ final class WifiListener implements DialogInterface.OnClickListener {
 			}
 		break;
 		case 2:
-			if(activity.accionTemporizador == null) {
-				activity.accionTemporizador = new Accion(3);
+			if(activity.accionWifi == null) {
+				activity.accionWifi = new Accion(3);
 				dialog.dismiss();
-				activity.accionTemporizador.setEstadoAccion(2);
-				activity.acciones.add(activity.accionTemporizador);
+				activity.accionWifi.setEstadoAccion(2);
+				activity.acciones.add(activity.accionWifi);
 				PlayCard card= new PlayCard(activity.getResources().getString(R.string.wifi),activity.getResources().getString(R.string.conmutar),activity.getResources().getString(R.color.verde_aba),activity.getResources().getString(R.color.verde_aba),false,false,0);
 			    activity.cardsUi.addCard(card);
 			    activity.cardsUi.refresh();

@@ -64,19 +64,19 @@ public class WriteTareaPersonalizadaActivity extends NfcTagWriterActivity {
 	TextView tareaTextView;
 
 	/** One slot per kind of action; a kind whose slot is set is already in the list. */
-	Accion accionPrincipal, accionSecundaria, accionTemporizador, accionCuentaAtras, accionHotspot,
-			accionAplicacion, accionAlarma, accionModo, accionBluetooth, currentAccion, accionSonido,
-			accionBloqueo, accionWifi, accionVolumen, accionVibracion, accionTiempo, accionGps, accionDatos,
-			accionConexion, accionQuintaOpcion, accionLlamada;
+	Accion accionAlarma, accionPerfil, accionWifi, accionTemporizador, accionHotspot,
+			accionBluetooth, accionDatos, accionRotacion, accionLed, accionActividad, accionAplicacion,
+			accionBrillo, accionTiempoApagado, accionModoAvion, accionTextoSonido, accionBloqueo,
+			accionVolumenSistema, accionVolumenMedia, accionGps, accionVolumenAlarma, accionLlamada;
 
-	AlertDialog sonidoDialog, pantallaDialog, menudialog, vdialog, geobuilder, ddialog, hbuilder, brillobuilder,
-			rotationbuilder, timeoutbuilder, leddialog, bLockbuilder, bbuilder, sbuilder, mbuilder, wbuilder,
-			abuilder, hdialog;
-	Dialog tiempoDialog, modeDialog, activityListDialog;
+	AlertDialog sonidoDialog, pantallaDialog, perfilesDialog, textoSonidoDialog, volumenSistemaDialog,
+			volumenMediaDialog, volumenAlarmaDialog, brilloDialog, rotacionDialog, tiempoApagadoDialog, ledDialog,
+			bloqueoDialog, bluetoothDialog, gpsDialog, datosDialog, wifiDialog, modoAvionDialog, hotspotDialog;
+	Dialog actividadAppDialog, appDialog, activityListDialog;
 
 	SeekBar brilloSeekBar;
 	CheckBox autoBrilloCheckBox;
-	TextView brilloValueText, volumenMediaText, volumenSistemaText, volumeText;
+	TextView brilloValueText, volumenMediaText, volumenSistemaText, volumenAlarmaText;
 	Spinner timeSpinner;
 	NumberPicker minutesPicker, secondsPicker;
 
@@ -120,22 +120,22 @@ public class WriteTareaPersonalizadaActivity extends NfcTagWriterActivity {
 		sonidoDialog = lista(R.string.sonido, new String[] { getString(R.string.perfiles), getString(R.string.tag_sonido),
 				getString(R.string.volumen_sistema), getString(R.string.volumen_media), getString(R.string.volumen_alarmas) },
 				new MenuDialogListener(this));
-		menudialog = lista(R.string.perfiles, new String[] { getString(R.string.silencio), getString(R.string.vibracion),
+		perfilesDialog = lista(R.string.perfiles, new String[] { getString(R.string.silencio), getString(R.string.vibracion),
 				getString(R.string.sonido), getString(R.string.conmutar) }, new ProfileChoiceListener(this));
 		EditText texto = new EditText(this);
-		vdialog = new AlertDialog.Builder(this).setTitle(R.string.tag_sonido).setView(texto)
+		textoSonidoDialog = new AlertDialog.Builder(this).setTitle(R.string.tag_sonido).setView(texto)
 				.setPositiveButton(R.string.aceptar, new TagSoundDialogListener(this, texto))
 				.setNegativeButton(R.string.cancelar, new DismissListener(this)).create();
 		AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		View sistema = volumen(audio.getStreamMaxVolume(AudioManager.STREAM_SYSTEM), new SystemVolumeSeekListener(this));
 		volumenSistemaText = (TextView) sistema.findViewById(R.id.textoVolumen);
-		geobuilder = valor(R.string.volumen_sistema, sistema, new SystemVolumeConfirmListener(this));
+		volumenSistemaDialog = valor(R.string.volumen_sistema, sistema, new SystemVolumeConfirmListener(this));
 		View media = volumen(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), new MediaVolumeSeekListener(this));
 		volumenMediaText = (TextView) media.findViewById(R.id.textoVolumen);
-		ddialog = valor(R.string.volumen_media, media, new MediaVolumeConfirmListener(this));
+		volumenMediaDialog = valor(R.string.volumen_media, media, new MediaVolumeConfirmListener(this));
 		View alarmas = volumen(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), new VolumeSeekListener(this));
-		volumeText = (TextView) alarmas.findViewById(R.id.textoVolumen);
-		hbuilder = valor(R.string.volumen_alarmas, alarmas, new VolumeActionListener(this));
+		volumenAlarmaText = (TextView) alarmas.findViewById(R.id.textoVolumen);
+		volumenAlarmaDialog = valor(R.string.volumen_alarmas, alarmas, new VolumeActionListener(this));
 
 		// Screen: brightness, rotation, timeout, notification LED, lock (SettingsDialogListener's order).
 		pantallaDialog = lista(R.string.titulo_pantalla, new String[] { getString(R.string.brillo),
@@ -149,30 +149,30 @@ public class WriteTareaPersonalizadaActivity extends NfcTagWriterActivity {
 		brilloValueText.setText(String.valueOf(brilloSeekBar.getProgress()));
 		autoBrilloCheckBox = (CheckBox) brillo.findViewById(R.id.checkBrilloAuto);
 		autoBrilloCheckBox.setOnCheckedChangeListener(new AutoBrightnessListener(this));
-		brillobuilder = new AlertDialog.Builder(this).setTitle(R.string.brillo).setView(brillo)
+		brilloDialog = new AlertDialog.Builder(this).setTitle(R.string.brillo).setView(brillo)
 				.setPositiveButton(R.string.aceptar, new BrightnessConfirmListener(this))
 				.setNegativeButton(R.string.cancelar, new PersonalizadaCancelListenerTwo(this)).create();
-		rotationbuilder = lista(R.string.rotacion_automatica, estados, new RotationListener(this));
+		rotacionDialog = lista(R.string.rotacion_automatica, estados, new RotationListener(this));
 		timeSpinner = new Spinner(this);
 		timeSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,
 				getResources().getStringArray(R.array.tiempos_apagado)));
-		timeoutbuilder = new AlertDialog.Builder(this).setTitle(R.string.tiempo_apagado).setView(timeSpinner)
+		tiempoApagadoDialog = new AlertDialog.Builder(this).setTitle(R.string.tiempo_apagado).setView(timeSpinner)
 				.setPositiveButton(R.string.aceptar, new TimeoutConfirmListener(this))
 				.setNegativeButton(R.string.cancelar, new WriteDismissListener(this)).create();
-		leddialog = lista(R.string.led_notificacion, estados, new LedNotificationListener(this));
-		bLockbuilder = new AlertDialog.Builder(this).setTitle(R.string.bloqueo_pantalla)
+		ledDialog = lista(R.string.led_notificacion, estados, new LedNotificationListener(this));
+		bloqueoDialog = new AlertDialog.Builder(this).setTitle(R.string.bloqueo_pantalla)
 				.setMessage(R.string.texto_bloqueo_pantalla)
 				.setPositiveButton(R.string.aceptar, new ScreenLockListener(this))
 				.setNegativeButton(R.string.cancelar, new DismissListener(this)).create();
 
 		// Communications: Bluetooth, GPS, mobile data, Wi-Fi, airplane mode, hotspot (OptionDialogListener's order).
-		bbuilder = lista(R.string.bluetooth, estados, new BluetoothActionClickListener(this));
-		sbuilder = lista(R.string.titulo_gps, new String[] { getString(R.string.conmutar) }, new GpsActionClickListener(this));
-		mbuilder = lista(R.string.datosMoviles, estados, new MobileDataListener(this));
-		wbuilder = lista(R.string.wifi, estados, new WifiListener(this));
-		abuilder = lista(R.string.titulo_modo_avion, new String[] { getString(R.string.activar) },
+		bluetoothDialog = lista(R.string.bluetooth, estados, new BluetoothActionClickListener(this));
+		gpsDialog = lista(R.string.titulo_gps, new String[] { getString(R.string.conmutar) }, new GpsActionClickListener(this));
+		datosDialog = lista(R.string.datosMoviles, estados, new MobileDataListener(this));
+		wifiDialog = lista(R.string.wifi, estados, new WifiListener(this));
+		modoAvionDialog = lista(R.string.titulo_modo_avion, new String[] { getString(R.string.activar) },
 				new AirplaneModeListener(this));
-		hdialog = lista(R.string.titulo_hotspot, estados, new HotspotListener(this));
+		hotspotDialog = lista(R.string.titulo_hotspot, estados, new HotspotListener(this));
 
 		setDetecting(true);
 		tareaTextView.postDelayed(new PersonalizadaAccessibilityTask(this), 300L);
@@ -262,11 +262,11 @@ public class WriteTareaPersonalizadaActivity extends NfcTagWriterActivity {
 				.setNegativeButton(R.string.cancelar, new DismissListener(this)).create();
 	}
 
-	Dialog createModeDialog() {
+	Dialog createAppDialog() {
 		return listaApps(new AppSelectListener(this));
 	}
 
-	Dialog createTiempoDialog() {
+	Dialog createActividadAppDialog() {
 		return listaApps(new AppDialogListener(this));
 	}
 
