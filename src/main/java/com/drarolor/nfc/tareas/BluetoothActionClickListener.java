@@ -13,8 +13,8 @@ import com.drarolor.nfc.utilities.PlayCard;
 final class BluetoothActionClickListener implements DialogInterface.OnClickListener {
 	private WriteTareaPersonalizadaActivity activity;
 	
-	BluetoothActionClickListener(final WriteTareaPersonalizadaActivity lista){
-		this.activity = lista ;
+	BluetoothActionClickListener(final WriteTareaPersonalizadaActivity activity){
+		this.activity = activity;
 	}
 	
 	/**

@@ -356,7 +356,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				View aboutDialogView = inflater.inflate(R.layout.alert_dialog_info_compartir, null);
 				dialogBuilder.setTitle(R.string.activity_share_task);
-				dialogBuilder.setPositiveButton(R.string.aceptar, new DismissDialogListener2(this));
+				dialogBuilder.setPositiveButton(R.string.aceptar, new CompartirDismissListener(this));
 	            dialogBuilder.setView(aboutDialogView);
 	            AlertDialog helpDialog = dialogBuilder.create();
 	            helpDialog.show();

@@ -7,8 +7,8 @@ final class DismissDialogListener implements DialogInterface.OnClickListener {
 	DismissDialogListener(WriteFoursquareVenueActivity activity){}
 	
 	@Override
-    public final void onClick(DialogInterface dlg, int btn) {
-        dlg.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
 }

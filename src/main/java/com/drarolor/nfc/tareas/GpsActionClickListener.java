@@ -13,8 +13,8 @@ import com.drarolor.nfc.utilities.PlayCard;
 final class GpsActionClickListener implements DialogInterface.OnClickListener {
 	private WriteTareaPersonalizadaActivity activity;
 	
-	GpsActionClickListener(final WriteTareaPersonalizadaActivity lista){
-		this.activity = lista ;
+	GpsActionClickListener(final WriteTareaPersonalizadaActivity activity){
+		this.activity = activity;
 	}
 	
 	/**

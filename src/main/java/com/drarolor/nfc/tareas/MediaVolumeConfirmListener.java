@@ -32,11 +32,11 @@ final class MediaVolumeConfirmListener implements
 		String vol = activity.getResources().getString(R.string.volumen_media)
 				+ ": " + activity.volumenMediaText.getText().toString();
 		activity.acciones.add(activity.accionVolumenMedia);
-		PlayCard card6 = new PlayCard(activity.getResources().getString(
+		PlayCard card = new PlayCard(activity.getResources().getString(
 				R.string.volumen_media), vol, activity.getResources()
 				.getString(R.color.marron_cielo), activity.getResources()
 				.getString(R.color.marron_cielo), false, false, 0);
-		activity.cardsUi.addCard(card6);
+		activity.cardsUi.addCard(card);
 		activity.cardsUi.refresh();
 	}
 }

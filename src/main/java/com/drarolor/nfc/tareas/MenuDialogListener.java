@@ -1,6 +1,5 @@
 package com.drarolor.nfc.tareas;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.WindowManager;
 
@@ -33,11 +32,10 @@ final class MenuDialogListener implements DialogInterface.OnClickListener {
 			case 1:
 				if(activity.accionTextoSonido == null) {
 					dialog.dismiss();
-					Dialog dialog2 = activity.textoSonidoDialog;
 					// Set before show, so the soft keyboard is already requested when textoSonidoDialog
 					// opens.
-					dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-					dialog2.show();
+					activity.textoSonidoDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+					activity.textoSonidoDialog.show();
 				}else{
 					dialog.dismiss();
 					activity.showToast(activity.getResources().getString(R.string.accionYaEnLista));

@@ -22,11 +22,11 @@ final class ProfileChoiceListener implements
 	// ****************************************************** PROFILE SELECTION
 	// LISTENER
 	@Override
-	public final void onClick(DialogInterface dialog, int which1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Replaced on every click, even for an index outside 0 to 3, but added to acciones only in
 		// the cases below.
 		activity.accionPerfil = new Accion(0);
-		switch (which1) {
+		switch (which) {
 		// The item index becomes estadoAccion as is: 0 silencio, 1 vibracion, 2 sonido, 3
 		// conmutar, the same as the card text.
 		case 0:

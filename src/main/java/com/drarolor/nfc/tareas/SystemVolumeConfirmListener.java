@@ -32,11 +32,11 @@ final class SystemVolumeConfirmListener implements
 		String vol = activity.getResources().getString(R.string.volumen_sistema)
 				+ ": " + activity.volumenSistemaText.getText().toString();
 		activity.acciones.add(activity.accionVolumenSistema);
-		PlayCard card5 = new PlayCard(activity.getResources().getString(
+		PlayCard card = new PlayCard(activity.getResources().getString(
 				R.string.volumen_sistema), vol, activity.getResources()
 				.getString(R.color.marron_mar), activity.getResources()
 				.getString(R.color.marron_mar), false, false, 0);
-		activity.cardsUi.addCard(card5);
+		activity.cardsUi.addCard(card);
 		activity.cardsUi.refresh();
 	}
 }

@@ -61,13 +61,13 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
 			}
 			activity.accionTemporizador.setEstadoAccion(timer);
 			activity.acciones.add(activity.accionTemporizador);
-			PlayCard card3 = new PlayCard(
+			PlayCard card = new PlayCard(
 					activity.getResources().getString(R.string.temporizador),
 					minText, activity.getResources().getString(
 							R.color.amarillo_otonio), activity.getResources()
 							.getString(R.color.amarillo_otonio), false, false,
 					0);
-			activity.cardsUi.addCard(card3);
+			activity.cardsUi.addCard(card);
 			activity.cardsUi.refresh();
 		} else {
 			// With zero minutes the timer is just the seconds. For example, 0 min 0 s stores 0 and
@@ -81,13 +81,13 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
 				activity.accionTemporizador.setEstadoAccion(segundos);
 			}
 			activity.acciones.add(activity.accionTemporizador);
-			PlayCard card4 = new PlayCard(
+			PlayCard card = new PlayCard(
 					activity.getResources().getString(R.string.temporizador),
 					minText, activity.getResources().getString(
 							R.color.amarillo_otonio), activity.getResources()
 							.getString(R.color.amarillo_otonio), false, false,
 					0);
-			activity.cardsUi.addCard(card4);
+			activity.cardsUi.addCard(card);
 			activity.cardsUi.refresh();
 		}
 	}

@@ -3,20 +3,19 @@ package com.drarolor.nfc.tareas;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
- * Sends a focused accessibility event on readerView so accessibility services move to it.
+ * Envía un evento de accesibilidad de foco a la vista del lector.
  */
 final class WifiAccessibilityRunnable implements Runnable {
+     private WriteTareaWifiActivity activity;
+    	
+    	WifiAccessibilityRunnable(WriteTareaWifiActivity activity) {
+			this.activity = activity;
+		}
 
-	private WriteTareaConectarWifiActivity activity;
-
-	WifiAccessibilityRunnable(WriteTareaConectarWifiActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public final void run() {
-		activity.readerView
-				.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-	}
-
+		@Override
+		public final void run() {
+			// readerView must already exist when this runs, because it is used without a null
+			// check.
+			activity.readerView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+    	}
 }

@@ -84,17 +84,17 @@ public class WriteTareaBluetoothActivity extends NfcTagWriterActivity {
 		aar.setPackageName("com.drarolor.nfc");
 
 		// We create a MimeRecord to store bluetooth.
-		MimeRecord record2 = new MimeRecord();
+		MimeRecord mimeRecord = new MimeRecord();
 		// Tags already written keep this exact type, so changing it stops them from matching.
 		String mimeType = "application/com.drarolor.nfc.bluetooth";
-		record2.setMimeType(mimeType);
+		mimeRecord.setMimeType(mimeType);
 		String serialNumber = "bluetooth";
 		// "bluetooth" encodes to 9 bytes with the default charset, which is UTF-8 on Android.
 		byte[] payload = serialNumber.getBytes();
-		record2.setData(payload);
+		mimeRecord.setData(payload);
 		// Android matches intent filters against the first record, so this MIME record must stay
 		// ahead of the AAR. The AAR then opens com.drarolor.nfc or sends the user to install it.
-		message.add(record2); // We put this message in the first place.
+		message.add(mimeRecord); // We put this message in the first place.
 
 		// Lets make a Record with both,the message with the bluetooth info and
 		// the AndroidApplicationRecord

@@ -96,7 +96,7 @@ public class WriteTareaConectarWifiActivity extends NfcTagWriterActivity
         setDetecting(true);
         
         // Posted through readerView, so the runnable runs on the UI thread about 300 ms later.
-        readerView.postDelayed(new WifiAccessibilityRunnable(this), 300L);
+        readerView.postDelayed(new ConectarWifiAccessibilityRunnable(this), 300L);
         
     }
     

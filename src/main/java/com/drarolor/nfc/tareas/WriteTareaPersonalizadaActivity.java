@@ -151,7 +151,7 @@ public class WriteTareaPersonalizadaActivity extends NfcTagWriterActivity {
 		autoBrilloCheckBox.setOnCheckedChangeListener(new AutoBrightnessListener(this));
 		brilloDialog = new AlertDialog.Builder(this).setTitle(R.string.brillo).setView(brillo)
 				.setPositiveButton(R.string.aceptar, new BrightnessConfirmListener(this))
-				.setNegativeButton(R.string.cancelar, new PersonalizadaCancelListenerTwo(this)).create();
+				.setNegativeButton(R.string.cancelar, new BrightnessCancelListener(this)).create();
 		rotacionDialog = lista(R.string.rotacion_automatica, estados, new RotationListener(this));
 		timeSpinner = new Spinner(this);
 		timeSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,
@@ -241,7 +241,7 @@ public class WriteTareaPersonalizadaActivity extends NfcTagWriterActivity {
 		picker.setIs24HourView(true);
 		new AlertDialog.Builder(this).setTitle(R.string.alarma).setView(picker)
 				.setPositiveButton(R.string.aceptar, new AlarmTimeListener(this, picker))
-				.setNegativeButton(R.string.cancelar, new PersonalizadaCancelListenerThree(this)).show();
+				.setNegativeButton(R.string.cancelar, new AlarmCancelListener(this)).show();
 	}
 
 	Dialog createTimerDialog() {

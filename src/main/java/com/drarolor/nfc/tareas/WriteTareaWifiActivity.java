@@ -81,7 +81,7 @@ public class WriteTareaWifiActivity extends NfcTagWriterActivity {
        setDetecting(true);
        
        //We run the accessibility task a bit after the activity starts
-       final Runnable accessibilityRun = new WifiAccessibilityRunnable2(this);
+       final Runnable accessibilityRun = new WifiAccessibilityRunnable(this);
        // This relies on readerView being set above. The runnable runs on the UI thread about 300
        // ms later.
        readerView.postDelayed(accessibilityRun, 300); 

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Clase auxiliar que cierra el dialogo al pulsar el boton
  * 
  */
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class CompartirDismissListener implements DialogInterface.OnClickListener {
 		
 	/**
 	 * The argument is not kept; the listener only dismisses the dialog that was clicked.
 	 */
-	DismissDialogListener2(CompartirTareaActivity compartirTareaActivity) {
+	CompartirDismissListener(CompartirTareaActivity compartirTareaActivity) {
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog. The activity argument is ignored.
  */
-final class PersonalizadaCancelListenerTwo implements
+final class BrightnessCancelListener implements
 		DialogInterface.OnClickListener {
 
-	PersonalizadaCancelListenerTwo(WriteTareaPersonalizadaActivity activity) {
+	BrightnessCancelListener(WriteTareaPersonalizadaActivity activity) {
 	}
 
 	// ****************************************************** DIALOG CANCEL

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog. The activity argument is ignored and no action is added.
  */
-final class PersonalizadaCancelListenerThree implements
+final class AlarmCancelListener implements
 		DialogInterface.OnClickListener {
 
-	PersonalizadaCancelListenerThree(WriteTareaPersonalizadaActivity activity) {
+	AlarmCancelListener(WriteTareaPersonalizadaActivity activity) {
 	}
 
 	// ****************************************************** DIALOG CANCEL
