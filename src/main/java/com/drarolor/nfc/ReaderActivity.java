@@ -230,8 +230,6 @@ public class ReaderActivity extends NfcReaderActivity {
 				for (int cont = 0; cont < ndefMessages.length; cont++) {
 					byte[] payload = ((NdefMessage) ndefMessages[cont]).toByteArray();
 					messageSize = payload.length;
-
-					((NdefMessage) ndefMessages[cont]).getRecords()[0].getPayload();
 				}
 			}
 
