@@ -30,7 +30,6 @@ final class AlarmTimeListener implements
 		// hora keeps the current seconds and milliseconds, and only its hour and minute are
 		// replaced.
 		Calendar ahora = Calendar.getInstance(Locale.getDefault());
-		Calendar.getInstance(Locale.getDefault());
 		Calendar hora = Calendar.getInstance(Locale.getDefault());
 		hora.set(Calendar.HOUR_OF_DAY, picker.getCurrentHour());
 		hora.set(Calendar.MINUTE, picker.getCurrentMinute());

@@ -676,7 +676,6 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 		for(int i = 0; i < acciones.size(); i++){
 			 final Accion accion = (Accion) acciones.get(i);
 			 int tipo = accion.getTipo();
-			 accion.getAppTitle();
 			 String pack = accion.getAppPackageName();
 			 String phone = accion.getTelefono();
 			 String param = String.valueOf(accion.getEstadoAccion());
@@ -695,7 +694,6 @@ public class DetalleTareaActivity extends NfcTagWriterActivity {
 				fecha = " ";
 			}
 			 String sonido = accion.getTextoSonido();
-			 String.valueOf(accion.getTipoLlamada());
 			 
 			 
 			 // Missing strings become a single space for the same reason: each entry keeps a
