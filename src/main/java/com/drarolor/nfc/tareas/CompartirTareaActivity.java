@@ -108,28 +108,28 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 			// actions shows only the "no actions" card and pushes nothing.
 			if (actions.size() > 0) {
 				for (int a=0;a<actions.size();a++){
-					// su is the shared subtitle for on/off style actions: state 0 means activate,
+					// subtitulo is the shared subtitle for on/off style actions: state 0 means activate,
 					// 1 deactivate, 2 toggle, and any other state is shown as its number.
-					String su = "";
+					String subtitulo = "";
 					Accion action = (Accion)actions.get(a);
 					// actionType is a field reused on every iteration; only the current action's
 					// value matters inside this loop.
 					actionType = action.getTipo();
 					switch (action.getEstadoAccion()) {
 					   case 0:
-						   su = getResources().getString(R.string.activar);
+						   subtitulo = getResources().getString(R.string.activar);
 						   break;
 		
 					   case 1:
-						   su = getResources().getString(R.string.desactivar);
+						   subtitulo = getResources().getString(R.string.desactivar);
 						   break;
 		
 					   case 2:
-						   su = getResources().getString(R.string.conmutar);
+						   subtitulo = getResources().getString(R.string.conmutar);
 						   break;
 		
 					   default:
-						   su = String.valueOf(action.getEstadoAccion());
+						   subtitulo = String.valueOf(action.getEstadoAccion());
 					   break;
 					}
 					// Types without a case here, such as 10 or anything above 19, add no card.
@@ -174,19 +174,19 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 		           			actionsCard.addCard(acard);
 						break;
 						case 2: //Datos moviles
-							PlayCard ccard = new PlayCard(getResources().getString(R.string.datosMoviles),su, getResources().getString(R.color.green), getResources().getString(R.color.green), false, false, 0);
+							PlayCard ccard = new PlayCard(getResources().getString(R.string.datosMoviles),subtitulo, getResources().getString(R.color.green), getResources().getString(R.color.green), false, false, 0);
 		           			actionsCard.addCard(ccard);
 					   break;
 						case 3: //Wifi
-							PlayCard fcard = new PlayCard(getResources().getString(R.string.wifi),su, getResources().getString(R.color.verde_aba), getResources().getString(R.color.verde_aba), false, false, 0);
+							PlayCard fcard = new PlayCard(getResources().getString(R.string.wifi),subtitulo, getResources().getString(R.color.verde_aba), getResources().getString(R.color.verde_aba), false, false, 0);
 		           			actionsCard.addCard(fcard);
 					   break; 
 						case 4: //Bluetooth
-							PlayCard ecard = new PlayCard(getResources().getString(R.string.bluetooth),su,getResources().getString(R.color.gris_aba), getResources().getString(R.color.gris_aba), false, false, 0);
+							PlayCard ecard = new PlayCard(getResources().getString(R.string.bluetooth),subtitulo,getResources().getString(R.color.gris_aba), getResources().getString(R.color.gris_aba), false, false, 0);
 							actionsCard.addCard(ecard);
 						break;
 						case 5: //Hotspot
-							PlayCard gcard = new PlayCard(getResources().getString(R.string.titulo_hotspot),su,getResources().getString(R.color.skyblue), getResources().getString(R.color.skyblue), false, false, 0);
+							PlayCard gcard = new PlayCard(getResources().getString(R.string.titulo_hotspot),subtitulo,getResources().getString(R.color.skyblue), getResources().getString(R.color.skyblue), false, false, 0);
 							actionsCard.addCard(gcard);
 						break;
 						case 6: //Lanzar app
@@ -225,7 +225,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 							actionsCard.addCard(ncard);
 						break;
 						case 13: //Rotación automática
-							PlayCard ocard = new PlayCard(getResources().getString(R.string.rotacion_automatica),su,getResources().getString(R.color.morado2), getResources().getString(R.color.morado2), false, false, 0);
+							PlayCard ocard = new PlayCard(getResources().getString(R.string.rotacion_automatica),subtitulo,getResources().getString(R.color.morado2), getResources().getString(R.color.morado2), false, false, 0);
 							actionsCard.addCard(ocard);		
 						break;
 						case 14: //Tiempo apagado
@@ -260,7 +260,7 @@ public class CompartirTareaActivity extends NfcBeamWriterActivity {
 							actionsCard.addCard(pcard2);	
 						break;
 						case 15: //Led Notificación					
-							PlayCard qcard = new PlayCard(getResources().getString(R.string.led_notificacion), su, getResources().getString(R.color.azul_liquido), getResources().getString(R.color.azul_liquido), false, false, 0);
+							PlayCard qcard = new PlayCard(getResources().getString(R.string.led_notificacion), subtitulo, getResources().getString(R.color.azul_liquido), getResources().getString(R.color.azul_liquido), false, false, 0);
 							actionsCard.addCard(qcard);	
 						break;
 						case 16: //Volumen del tono

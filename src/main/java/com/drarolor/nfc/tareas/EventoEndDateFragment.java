@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Date picker that opens at the stored start date and writes the chosen date to the start fields.
+ * Date picker that opens at the stored end date and writes the chosen date back to the end fields.
  */
 public final class EventoEndDateFragment extends DialogFragment implements
 		DatePickerDialog.OnDateSetListener {
@@ -18,32 +18,32 @@ public final class EventoEndDateFragment extends DialogFragment implements
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		// Use the stored start date as the default date in the picker
-		int x = WriteTareaEventoActivity.startYear;
-		int y = WriteTareaEventoActivity.startMonth;
-		int z = WriteTareaEventoActivity.startDay;
+		// Use the stored end date as the default date in the picker
+		int year = WriteTareaEventoActivity.endYear;
+		int month = WriteTareaEventoActivity.endMonth;
+		int day = WriteTareaEventoActivity.endDay;
 
-		// Create a new instance of DatePickerDialog and return it
-		return new DatePickerDialog(getActivity(), this, x, y, z);
+		Dialog dialog = new DatePickerDialog(getActivity(), this, year, month, day);
+
+		return dialog;
 	}
 
+	@Override
 	public void onDateSet(DatePicker view, int year, int month, int day) {
-		// Do something with the date chosen by the user
+
 		Calendar c = Calendar.getInstance();
 		c.set(year, month, day);
 		// Computed before month++, because Calendar months are 0-based like the picker's.
 		String dayOfWeek = c.getDisplayName(Calendar.DAY_OF_WEEK,
 				Calendar.SHORT, Locale.getDefault());
-		Calendar cal = Calendar.getInstance();
-		WriteTareaEventoActivity.startDay = day;
-		WriteTareaEventoActivity.startMonth = month;
-		WriteTareaEventoActivity.startYear = year;
-		// startMonth keeps the 0-based value and the text shows it 1-based: month index 2 with day
-		// 5 appears as 5/3.
+		WriteTareaEventoActivity.endDay = day;
+		WriteTareaEventoActivity.endMonth = month;
+		WriteTareaEventoActivity.endYear = year;
+		// The stored month stays 0-based and the text is 1-based, so day 5 with month index 2 is
+		// shown as 5/3.
 		month++;
-		cal.set(year, month, day);
-		WriteTareaEventoActivity.startDateField.setText(dayOfWeek + ", " + day
+		WriteTareaEventoActivity.endDateField.setText(dayOfWeek + ", " + day
 				+ "/" + month + "/" + year);
-		WriteTareaEventoActivity.startDate = day + "/" + month + "/" + year;
+		WriteTareaEventoActivity.endDate = day + "/" + month + "/" + year;
 	}
 }

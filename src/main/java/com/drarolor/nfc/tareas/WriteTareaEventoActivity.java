@@ -283,24 +283,24 @@ public class WriteTareaEventoActivity extends NfcTagWriterActivity
      */
     public void showDateInicioPickerDialog(View v) 
     {
-        android.app.DialogFragment newFragment = new EventoEndDateFragment();
+        android.app.DialogFragment newFragment = new EventoStartDateFragment();
         newFragment.show(getFragmentManager(), "datePickerInicio");
 }
     public void showTimeInicioPickerDialog(View v) 
     {
-        android.app.DialogFragment newFragment = new EventoEndTimeFragment();
+        android.app.DialogFragment newFragment = new EventoStartTimeFragment();
         newFragment.show(getFragmentManager(), "timePickerInicio");
     }
     
     public void showDateFinPickerDialog(View v) 
     {
-        android.app.DialogFragment newFragment = new EventoDateFragment();
+        android.app.DialogFragment newFragment = new EventoEndDateFragment();
         newFragment.show(getFragmentManager(), "datePickerFin");
     }
 
     public void showTimeFinPickerDialog(View v) 
     {
-        android.app.DialogFragment newFragment = new EventoStartTimeFragment();
+        android.app.DialogFragment newFragment = new EventoEndTimeFragment();
         newFragment.show(getFragmentManager(), "timePickerFin");
     }
     

@@ -223,10 +223,10 @@ public class TaskTagsTest {
 		WriteTareaEventoActivity writer = open(WriteTareaEventoActivity.class);
 		((EditText) writer.findViewById(R.id.campoTituloEvento)).setText("Cena");
 		((EditText) writer.findViewById(R.id.campoUbicacionEvento)).setText("Casa");
-		new EventoEndDateFragment().onDateSet(null, 2027, 2, 5);
-		new EventoEndTimeFragment().onTimeSet(null, 21, 5);
-		new EventoDateFragment().onDateSet(null, 2027, 2, 6);
-		new EventoStartTimeFragment().onTimeSet(null, 23, 30);
+		new EventoStartDateFragment().onDateSet(null, 2027, 2, 5);
+		new EventoStartTimeFragment().onTimeSet(null, 21, 5);
+		new EventoEndDateFragment().onDateSet(null, 2027, 2, 6);
+		new EventoEndTimeFragment().onTimeSet(null, 23, 30);
 		assertEquals("21:05", ((EditText) writer.findViewById(R.id.campoHoraInicioEvento)).getText().toString());
 		Activity reader = Host.dispatch(write(writer, "event", "Cena#Casa#5/3/2027#21:05#6/3/2027#23:30"));
 
