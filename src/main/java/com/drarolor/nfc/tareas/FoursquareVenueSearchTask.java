@@ -61,14 +61,14 @@ final class FoursquareVenueSearchTask extends AsyncTask {
 		// called.
 		this.location = activity.lastLocation.getLatitude()+","+activity.lastLocation.getLongitude();
 		final Calendar calendar = Calendar.getInstance();
-		final String year = Integer.toString(calendar.get(calendar.YEAR));
+		final String year = Integer.toString(calendar.get(Calendar.YEAR));
 		// Calendar.MONTH is zero-based, hence the +1. Month and day are zero-padded so v is
 		// yyyyMMdd; for example, month 3 and day 7 become "03" and "07".
-		String month = Integer.toString((calendar.get(calendar.MONTH)+1));
+		String month = Integer.toString((calendar.get(Calendar.MONTH)+1));
 		if(month.length()==1) {
 			month = "0"+month;
 		}
-		String day = Integer.toString(calendar.get(calendar.DATE));
+		String day = Integer.toString(calendar.get(Calendar.DATE));
 		if(day.length()==1) {
 			day = "0"+day;
 		}
@@ -98,8 +98,7 @@ final class FoursquareVenueSearchTask extends AsyncTask {
 	 * this returns whatever was read so far.
 	 */
 	private static StringBuilder readStream(final InputStream in) {
-		final BufferedReader reader;
-		reader = new BufferedReader(new InputStreamReader(in));
+		final BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 		String line = "";
 		final StringBuilder total = new StringBuilder();
 		try {

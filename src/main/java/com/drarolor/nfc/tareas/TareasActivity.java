@@ -23,7 +23,7 @@ public class TareasActivity extends Activity {
 	private PictureCard bluetoothCard;
 	private PictureCard profilesCard;
 	private PictureCard connectWifiCard;
-	private PictureCard airplaneCard;
+	private PictureCard connectBluetoothCard;
 	private PictureCard hotspotCard;
 	private PictureCard callConfirmCard;
 	private PictureCard eventCard;
@@ -87,8 +87,8 @@ public class TareasActivity extends Activity {
 		connectWifiCard = new PictureCard( this.getResources().getString(R.string.titulo_conectar_wifi),R.drawable.router, this.getResources().getString(R.string.descripcion_conectar_wifi),4);
 		connectWifiCard.setOnClickListener(new ConectarWifiClickListener(this));
 
-		airplaneCard = new PictureCard( this.getResources().getString(R.string.titulo_conectar_wifi),R.drawable.avion, this.getResources().getString(R.string.descripcion_conectar_wifi),5);
-		airplaneCard.setOnClickListener(new ConectarBluetoothClickListener(this));
+		connectBluetoothCard = new PictureCard( this.getResources().getString(R.string.titulo_conectar_wifi),R.drawable.avion, this.getResources().getString(R.string.descripcion_conectar_wifi),5);
+		connectBluetoothCard.setOnClickListener(new ConectarBluetoothClickListener(this));
 
 		hotspotCard = new PictureCard( this.getResources().getString(R.string.titulo_hotspot),R.drawable.hotspot, this.getResources().getString(R.string.descripcion_hotspot),6);
 		hotspotCard.setOnClickListener(new HotspotClickListener(this));

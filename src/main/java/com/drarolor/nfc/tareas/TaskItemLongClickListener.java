@@ -1,6 +1,5 @@
 package com.drarolor.nfc.tareas;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
@@ -22,9 +21,7 @@ final class TaskItemLongClickListener implements OnItemLongClickListener {
 			int position, long id) {
 
 		// position is handed over so the confirm dialog deletes this row.
-		AlertDialog confirmDialog = (AlertDialog) MisTareasActivity.createDeleteDialog(activity, position);
-
-		confirmDialog.show();
+		MisTareasActivity.createDeleteDialog(activity, position).show();
 		
 		// Returning false leaves the long press unconsumed, so a normal item click may also
 		// follow.

@@ -133,7 +133,7 @@ public class WriteFoursquareVenueActivity extends NfcTagWriterActivity implement
 		// of the NfcDetectorActivity class to true. So it will be
 		// automatically detected when one is approached to the device.
 		setDetecting(true);
-		// VenueReaderStartTask is queued on the view's handler to run no sooner than 300 ms after
+		// AccessibilityRunnable is queued on the view's handler to run no sooner than 300 ms after
 		// detection is switched on.
 		nfcReaderView.postDelayed(new AccessibilityRunnable(this), 300);
 

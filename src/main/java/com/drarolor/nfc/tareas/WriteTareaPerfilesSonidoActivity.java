@@ -167,9 +167,9 @@ public class WriteTareaPerfilesSonidoActivity extends NfcTagWriterActivity {
 	 * This takes already resolved text, not a resource id, and shows it centred for the long
 	 * duration.
 	 */
-	private void showToast(String stringId)
+	private void showToast(String message)
 	{
-		Toast toast = Toast.makeText(this, stringId, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

@@ -111,9 +111,9 @@ public class WriteTareaWifiActivity extends NfcTagWriterActivity {
 	 * The argument is the final text, not a resource id. The toast is centred and uses the long
 	 * duration.
 	 */
-	private void showToast(String stringId)
+	private void showToast(String message)
 	{
-		Toast toast = Toast.makeText(this, stringId, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

@@ -161,9 +161,9 @@ public class WriteTwitterActivity extends NfcTagWriterActivity {
 	 * This takes resolved text rather than a resource id and shows it centred for the long
 	 * duration.
 	 */
-	private void showToast(String stringId)
+	private void showToast(String message)
 	{
-		Toast toast = Toast.makeText(this, stringId, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
