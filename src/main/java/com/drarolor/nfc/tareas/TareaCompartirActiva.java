@@ -61,7 +61,7 @@ public class TareaCompartirActiva extends Activity{
 						SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yy HH:mm"); 
 						Date temp=null;
 						try {
-							temp = (Date)formatter.parse(date);
+							temp = formatter.parse(date);
 							Calendar cal = Calendar.getInstance();
 							cal.setTime(temp);
 							accion.setFecha(cal.getTimeInMillis());

@@ -90,13 +90,12 @@ public class TareaHotspotActivo extends Activity {
     private Method getWifiApStateMethod;
 	
     private boolean setHotspotEnabled(WifiConfiguration wc, boolean enabled) {
-    	WifiConfiguration _wc = (WifiConfiguration) wc;
         boolean retVal = false;
 
         try {
         	//En caso de que se quiera habilitar, ademas deshabilitaremos el wifi
             if (enabled) { wifiManager.setWifiEnabled(!enabled); }
-            retVal = (Boolean) setWifiApEnabledMethod.invoke(wifiManager, _wc, enabled);
+            retVal = (Boolean) setWifiApEnabledMethod.invoke(wifiManager, wc, enabled);
         } catch (Exception e) {}
         
         return retVal;

@@ -32,7 +32,7 @@ public class TareaLlamadaConfActiva extends Activity implements TextToSpeech.OnI
 	private Button callButton;
 	
 	//Variable que nos permitirá ejecutar Tex to Speech
-	private TextToSpeech ttobj;
+	private TextToSpeech textToSpeech;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class TareaLlamadaConfActiva extends Activity implements TextToSpeech.OnI
 		  //En caso de que al terminar el resultado sea OK
 	   if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 		   //Lanzamos un TextToSpeech
-	    ttobj = new TextToSpeech(this, this);
+	    textToSpeech = new TextToSpeech(this, this);
 	   //En caso contrario 
 	   } else {
 	    //Lanzamos un Toast que muestra el mensaje de error
@@ -98,21 +98,21 @@ public class TareaLlamadaConfActiva extends Activity implements TextToSpeech.OnI
 	@Override
 	 public void onInit(int status) {
 	  //Solo actuamos si el TextToSpeech ha sido creado
-	  if(ttobj != null){
+	  if(textToSpeech != null){
 		  //En caso de que el estado se correcto vamos a reproducir el Audio
 		  if (status == TextToSpeech.SUCCESS) {
-		  int result = ttobj.setLanguage(Locale.getDefault());
+		  int result = textToSpeech.setLanguage(Locale.getDefault());
 		  //En caso de que el idioma del Texto a reproducir no sea reconocido o compatible ponemos inglés de EE.UU.
 		  if (result == TextToSpeech.LANG_MISSING_DATA || 
 		      result == TextToSpeech.LANG_NOT_SUPPORTED) {
-	       ttobj.setLanguage(Locale.US);
+	       textToSpeech.setLanguage(Locale.US);
 	      }
 		  //Definimos los parámetros que va a usar el Text to Speech
 		  HashMap<String, String> hash = new HashMap<String, String>();
 		  //Definimos un ID para el para poder identificar el mensaje cuando terminemos de reproducirlo
 		  hash.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "theUtId");
 	      //Asignamos el Hash a la propiedad de parámetros y lanzamos la reproducción del TextToSpeech
-		  ttobj.speak(spokenText, TextToSpeech.QUEUE_FLUSH, hash);
+		  textToSpeech.speak(spokenText, TextToSpeech.QUEUE_FLUSH, hash);
 		  } else {
 		   //Lanzamos un Toast que muestra el mensaje de error
 	       Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_reproduciendo_sonido), Toast.LENGTH_SHORT);
@@ -137,9 +137,9 @@ public class TareaLlamadaConfActiva extends Activity implements TextToSpeech.OnI
 	protected void onDestroy() {
 		database.close();
 		//En caso de que Text to Speech siga en ejecución cerramos el proceso
-		if(ttobj != null){
-			ttobj.stop();
-			ttobj.shutdown();
+		if(textToSpeech != null){
+			textToSpeech.stop();
+			textToSpeech.shutdown();
 		}
 		super.onDestroy();
 	}

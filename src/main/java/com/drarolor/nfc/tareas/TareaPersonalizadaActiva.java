@@ -543,24 +543,24 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					}
 					case 4: {
 						try {
-							BluetoothAdapter bA = BluetoothAdapter
+							BluetoothAdapter bluetoothAdapter = BluetoothAdapter
 									.getDefaultAdapter();
 
 							actionValue = action.getEstadoAccion();
 							switch (actionValue) {
 							case 0: {
-								bA.enable();
+								bluetoothAdapter.enable();
 								break;
 							}
 							case 1: {
-								bA.disable();
+								bluetoothAdapter.disable();
 								break;
 							}
 							case 2: {
-								if (bA.isEnabled())
-									bA.disable();
+								if (bluetoothAdapter.isEnabled())
+									bluetoothAdapter.disable();
 								else
-									bA.enable();
+									bluetoothAdapter.enable();
 								break;
 							}
 							}
@@ -638,23 +638,23 @@ public class TareaPersonalizadaActiva extends Activity implements OnInitListener
 					// Aplicacion.
 					case 6: {
 						try {
-							String action2 = action.getAppPackageName();
-							if (!action2.equals(""))
+							String appPackageName = action.getAppPackageName();
+							if (!appPackageName.equals(""))
 								startActivity(getPackageManager()
-										.getLaunchIntentForPackage(action2));
+										.getLaunchIntentForPackage(appPackageName));
 						} catch (Exception e) {
 						}
 						break;
 					}
 					// Llamada.
 					case 7: {
-						String action2 = action.getTelefono();
+						String telefono = action.getTelefono();
 						try {
 							if (getApplicationContext().getPackageManager()
 									.hasSystemFeature(
 											PackageManager.FEATURE_TELEPHONY)) {
-								if (!action2.equals("")) {
-									String uri = "tel:" + action2.trim();
+								if (!telefono.equals("")) {
+									String uri = "tel:" + telefono.trim();
 									Intent in = new Intent(Intent.ACTION_CALL);
 									in.setData(Uri.parse(uri));
 									startActivity(in);

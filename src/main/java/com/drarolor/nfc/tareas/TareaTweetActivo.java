@@ -71,19 +71,19 @@ public class TareaTweetActivo extends Activity {
 					//Enviamos el Tweet con el texto leido del Tag y comprobamos si el resultado fue OK
 					if(twitterHelper.sendTweet(tweetText)) {
 						//En caso de que se haya enviado correctamente informamos al usuario
-						Toast toast2 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.tweet_send), Toast.LENGTH_SHORT);
-						toast2.show();					
+						Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.tweet_send), Toast.LENGTH_SHORT);
+						toast.show();					
 					} else {
 						//En caso contrario informamos de que ha habido algún error al enviar el Tweet
-						Toast toast2 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.tweet_send_error), Toast.LENGTH_SHORT);
-						toast2.show();
+						Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.tweet_send_error), Toast.LENGTH_SHORT);
+						toast.show();
 					}
 					//Lanzamos el Thread que cerrará la Activity
 					workerThread.start();
 				} else {
 					//En caso de que no se haya podido enviar se lanzará un mensaje advirtiendo al usuario de que debe completar el proceso de autenticación
-					Toast toast2 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.cargando_autenticacion_tweet), Toast.LENGTH_SHORT);
-					toast2.show();
+					Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.cargando_autenticacion_tweet), Toast.LENGTH_SHORT);
+					toast.show();
 				}
 				return;
 			//En caso de que se produzca algún error se mostrará el mensaje de error de la tarea
@@ -107,12 +107,12 @@ public class TareaTweetActivo extends Activity {
         	//Enviamos el Tweet con el texto leido del Tag y comprobamos si el resultado fue OK
 			if(twitterHelper.sendTweet(tweetText)) {
 				//En caso de que se haya enviado correctamente informamos al usuario
-				Toast toast2 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.tweet_send), Toast.LENGTH_SHORT);
-				toast2.show();					
+				Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.tweet_send), Toast.LENGTH_SHORT);
+				toast.show();					
 			} else {
 				//En caso contrario informamos de que ha habido algún error al enviar el Tweet
-				Toast toast2 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.tweet_send_error), Toast.LENGTH_SHORT);
-				toast2.show();
+				Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.tweet_send_error), Toast.LENGTH_SHORT);
+				toast.show();
 			}
 			//Lanzamos el Thread que cerrará la Activity
 		    workerThread.start();
